@@ -1,0 +1,9 @@
+package com.calvirio.boundtick;
+
+/**
+ * Declares no members; only the implicit default constructor exists.
+ */
+@SuppressWarnings("unused")
+public class DataBindingInfo {
+
+}

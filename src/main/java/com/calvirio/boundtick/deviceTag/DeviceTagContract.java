@@ -1,0 +1,46 @@
+package com.calvirio.boundtick.deviceTag;
+
+import com.calvirio.boundtick.activity.BasePresenter;
+import com.calvirio.boundtick.bean.DeviceInfoBean;
+import com.calvirio.boundtick.bean.ResultBean;
+import com.zz.mvp.base.IBaseModel;
+import com.zz.mvp.base.IBaseView;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
+/**
+ * 类描述：设备标签契约类
+ * 包名：com.calvirio.boundtick.deviceTag
+ */
+public interface DeviceTagContract {
+
+    interface IDeviceTagModel extends IBaseModel {
+        Observable<ResultBean<Object>> bindTag(RequestBody body);
+        Observable<ResultBean<DeviceInfoBean>> getDeviceInfo(RequestBody body);
+        Observable<ResultBean<ResultDeviceTagBean>> getDeviceTagDetail(RequestBody body);
+    }
+
+    interface IDeviceTagView extends IBaseView {
+        /**
+         * metaId comes back as an int here, while bindTag takes it as a String.
+         */
+        void bindSuccess(int metaId, String tableId);
+        void deviceTagDetail(ResultDeviceTagBean bean);
+        void clearEt();
+    }
+
+    abstract class IDeviceTagPresenter
+            extends BasePresenter<IDeviceTagModel, IDeviceTagView> {
+        public abstract void getDeviceInfo(String deviceSn);
+        /**
+         * selectMap has the same shape as DeviceTagManager.getSelectMap(): group id mapped to tag
+         * ids.
+         */
+        public abstract void bindTag(Map<String, List<String>> selectMap, int isUnique, String metaId);
+    }
+}

@@ -1,0 +1,57 @@
+package com.calvirio.boundtick.goodsDetail
+
+/**
+ * Properties typed Any have no shape the compiler can check, so readers must test their runtime
+ * type before using them. Data class equality covers every property, so two beans with the same id
+ * but different gmtModified are not equal.
+ */
+data class GoodsImgBean(
+    val attributeType: Int,
+    val auditDescription: Any,
+    val categoryId: String,
+    val categoryName: String,
+    val delFlag: Int,
+    val fileName: Any,
+    val formatDuration: Any,
+    val formatFlag: String,
+    val formatPath: Any,
+    val formatPath2: Any,
+    val formatPath2Md5: Any,
+    val formatPath2Size: Any,
+    val formatPathMd5: Any,
+    val formatPathSize: Any,
+    val formatPreviewPath: Any,
+    val formatPreviewPathMd5: Any,
+    val formatPreviewPathSize: Any,
+    val formatType: Any,
+    val formatXResolution: Any,
+    val formatYResolution: Any,
+    val fullpathFlag: Any,
+    val gmtCreate: Long,
+    val gmtModified: Long,
+    val goodsAttributeList: Any,
+    val handleCode: Any,
+    val handleMsg: Any,
+    val handleStatus: String,
+    val id: String,
+    val identify: Any,
+    val joinCategoryName: String,
+    val merchantId: String,
+    val name: String,
+    val refSId: String,
+    val remarks: Any,
+    val source: String,
+    val sourceDuration: Any,
+    val sourcePath: String,
+    val sourcePathMd5: String,
+    val sourcePathSize: Int,
+    val sourcePreviewPath: String,
+    val sourcePreviewPathMd5: String,
+    val sourcePreviewPathSize: Int,
+    val sourceType: String,
+    val sourceXResolution: String,
+    val sourceYResolution: String,
+    val status: String,
+    val uploadUserCode: String,
+    val uploadUserName: String
+)

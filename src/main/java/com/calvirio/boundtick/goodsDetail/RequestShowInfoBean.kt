@@ -1,0 +1,5 @@
+package com.calvirio.boundtick.goodsDetail
+
+data class RequestShowInfoBean(
+    val tableCode:String
+)

@@ -1,0 +1,5 @@
+package com.calvirio.boundtick.goodsDetail
+
+data class ShowBean(
+    val tableFieldConfigList: List<TableFieldConfig>
+)
