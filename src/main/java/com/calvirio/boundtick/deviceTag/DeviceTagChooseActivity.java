@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.calvirio.boundtick.R;
 import com.calvirio.boundtick.activity.BaseActivity;
+import com.calvirio.boundtick.deviceTag.DeviceTagChooseAdapter.TagHolderBean;
 import com.calvirio.boundtick.util.ToastUtil;
 import com.orhanobut.logger.Logger;
 

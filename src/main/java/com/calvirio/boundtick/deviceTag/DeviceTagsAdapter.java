@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.calvirio.boundtick.R;
+import com.calvirio.boundtick.deviceTag.DeviceTagChooseAdapter.TagHolderBean;
 
 import java.util.List;
 import java.util.Map;

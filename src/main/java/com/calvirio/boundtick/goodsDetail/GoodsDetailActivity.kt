@@ -19,6 +19,7 @@ import com.calvirio.boundtick.activity.BaseActivity
 import com.calvirio.boundtick.activity.ScanActivity
 import com.calvirio.boundtick.bindGood.GoodsInfoBean.StoreGoodsDTOListBean
 import com.calvirio.boundtick.databinding.ActivityGoodsDetailBinding
+import com.calvirio.boundtick.listener.RecyclerClickListener
 import com.calvirio.boundtick.util.HsHandler
 import com.calvirio.boundtick.util.ToastUtil
 import com.yanzhenjie.permission.AndPermission
@@ -220,7 +221,7 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailPresenter>(), GoodsDetailCon
         // Two columns of label and value items. A tap shows the pair as a toast.
         mBinding.rvGoodsDetail.layoutManager = GridLayoutManager(this, 2)
         mBinding.rvGoodsDetail.adapter = adapter
-        adapter.setMListener { t, _ ->
+        adapter.mListener = RecyclerClickListener { t, _ ->
             showToast(t!!.key + "：" + t.value)
         }
     }

@@ -83,7 +83,7 @@ class GoodsDetailPresenter : GoodsDetailContract.IGoodsDetailPresenter() {
         mRxManager.register(mIModel.showInfo(body2)
                 .subscribe({ bean2 ->
                     if (checkResponseCode(bean2.responseCode)) {
-                        (mIView as GoodsDetailContract.IGoodsDetailView).showGoodsInfo(goodsBean, bean2.data.tableFieldConfigList)
+                        (mIView as GoodsDetailContract.IGoodsDetailView).showGoodsInfo(goodsBean, bean2.data.tableFieldConfigList.toMutableList())
                     } else {
                         mIView.showToast(getMsg(R.string.toast_goods_fail))
                     }

@@ -1,0 +1,7 @@
+package com.calvirio.boundtick.bindGood;
+
+/**
+ * Reply type of API.getScreenInfo.
+ */
+public class ScreenInfoBean {
+}

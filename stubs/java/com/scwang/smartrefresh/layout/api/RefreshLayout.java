@@ -1,0 +1,16 @@
+// Stand-in for com.scwang.smartrefresh.layout.api.RefreshLayout (SmartRefreshLayout 1.0.x, not served).
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshLayout {
+    boolean autoRefresh();
+
+    RefreshLayout finishRefresh();
+
+    RefreshLayout finishLoadmore();
+
+    RefreshLayout setEnableLoadmore(boolean enable);
+
+    boolean isRefreshing();
+
+    boolean isLoading();
+}
