@@ -76,7 +76,6 @@ public class LocationControl {
     public View initControl(Context context){
         View view = LayoutInflater.from(context).inflate(R.layout.layout_control, null, false);
         mView = view;
-        RelativeLayout rlControl = mView.findViewById(R.id.rl_goods_control);
         // 用于布局控制,不可删
         RelativeLayout rl = mView.findViewById(R.id.rl_layout);
         rl.setOnClickListener(new View.OnClickListener() {
@@ -126,9 +125,7 @@ public class LocationControl {
         ivControlGone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Hides only the inner control area; setGoodsPosition later re-shows the root
-                // view, not this area.
-                rlControl.setVisibility(View.GONE);
+                mView.setVisibility(View.GONE);
                 if (mChangeListener != null)
                     mChangeListener.gone();
             }
