@@ -22,10 +22,8 @@ public class LocaleUtil {
      * restart (after the user saves a choice) the home screen is recreated to show it too.
      */
     public static void changeLanguage(Context context, boolean restart) {
-        Locale locale = getLocale(context);
-        Resources appRes = context.getApplicationContext().getResources();
-        update(appRes, appRes.getConfiguration(), locale);
-        update(context.getResources(), context.getResources().getConfiguration(), locale);
+        Resources res = context.getApplicationContext().getResources();
+        update(res, res.getConfiguration(), getLocale(context));
         if (restart) {
             context.startActivity(new Intent(context, HomepageActivity.class)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
