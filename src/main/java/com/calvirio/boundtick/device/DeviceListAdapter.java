@@ -76,10 +76,10 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.De
      * fit (800), the third would reach 1200, so "..." is shown instead.
      */
     private void setDeviceGroupTag(LinearLayout layout, List<DeviceListBean.DataBean.TagListBean> datas) {
+        layout.removeAllViews();
         if (datas == null || datas.isEmpty()) {
             return;
         }
-        layout.removeAllViews();
         int outWidth = mContext.getResources().getDisplayMetrics().widthPixels;
         int innerWidth = 0;
         for (int i = 0; i < datas.size(); i++) {
