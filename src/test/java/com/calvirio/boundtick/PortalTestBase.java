@@ -4,7 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -13,6 +15,7 @@ import com.calvirio.boundtick.activity.MyApplication;
 import com.calvirio.boundtick.home.HomepageActivity;
 import com.calvirio.boundtick.login.LoginActivity;
 import com.calvirio.boundtick.util.SpUtils;
+import com.zz.mvp.rx.RxBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import portal.PortalServer;
@@ -32,6 +37,7 @@ import portal.PortalServer;
 public abstract class PortalTestBase {
     protected PortalServer server;
     protected MyApplication app;
+    private final List<Activity> screens = new ArrayList<>();
 
     @Before
     public void pointAppAtServer() throws Exception {
@@ -41,11 +47,24 @@ public abstract class PortalTestBase {
         SpUtils.putString(app, "port", String.valueOf(server.port()));
         SpUtils.putString(app, "portal", "market-portal-device");
         app.initRetrofit();
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle b) { screens.add(a); }
+            public void onActivityStarted(Activity a) { }
+            public void onActivityResumed(Activity a) { }
+            public void onActivityPaused(Activity a) { }
+            public void onActivityStopped(Activity a) { }
+            public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            public void onActivityDestroyed(Activity a) { }
+        });
     }
 
+    /** Screens a test leaves open stay registered on the process-wide RxBus; later tests must not reach them. */
     @After
     public void stopServer() {
         server.stop();
+        for (Activity screen : screens) {
+            RxBus.get().unRegister(screen);
+        }
     }
 
     /** Runs the main looper until the condition holds (server replies arrive on it). */
