@@ -198,8 +198,7 @@ public class BindGoodsTest extends PortalTestBase {
     }
 
     private void scan(BindGoodsActivity a, String code) {
-        type(a, R.id.et_search, code + "\r");
-        advance(600);
+        super.scan(a, code);
         settle();
     }
 

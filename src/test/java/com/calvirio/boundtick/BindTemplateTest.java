@@ -234,8 +234,7 @@ public class BindTemplateTest extends PortalTestBase {
 
     private void scan(BindTemplateActivity a, String code) {
         ShadowToast.reset();
-        type(a, R.id.et_search, code + "\r");
-        advance(600);
+        super.scan(a, code);
         waitUntil(() -> text(R.string.toast_add_success).equals(toast()));
     }
 

@@ -44,15 +44,6 @@ public class DeviceRelationTest extends PortalTestBase {
         return list;
     }
 
-    private void scan(Activity screen, String code) {
-        type(screen, R.id.et_search, code + "\r");
-        advance(600);
-    }
-
-    private String get(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** The laid-out rows of a RecyclerView. */
     private List<View> items(Activity screen, int id) {
         RecyclerView rv = screen.findViewById(id);
@@ -106,14 +97,14 @@ public class DeviceRelationTest extends PortalTestBase {
     private RelationActivity relation(String code) {
         RelationActivity relation = start(RelationActivity.class, new Intent().putExtra("device_code", code));
         advance(600);
-        waitUntil(() -> get(relation, R.id.tv_template_device_id).endsWith(code) && !ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> shown(relation, R.id.tv_template_device_id).endsWith(code) && !ShadowDialog.getLatestDialog().isShowing());
         return relation;
     }
 
     private DeviceDetailActivity detail(Intent intent, String code) {
         DeviceDetailActivity detail = start(DeviceDetailActivity.class, intent);
         advance(600);
-        waitUntil(() -> get(detail, R.id.tv_device_detail_code).equals(code));
+        waitUntil(() -> shown(detail, R.id.tv_device_detail_code).equals(code));
         return detail;
     }
 
@@ -179,11 +170,11 @@ public class DeviceRelationTest extends PortalTestBase {
         click(detail, R.id.bt_bind_goods_confirm);
         assertEquals(text(R.string.toast_no_device), toast());
         advance(600);
-        waitUntil(() -> get(detail, R.id.tv_device_detail_code).equals("10000006"));
+        waitUntil(() -> shown(detail, R.id.tv_device_detail_code).equals("10000006"));
         StringBuilder shown = new StringBuilder();
         for (int id : new int[]{R.id.tv_device_detail_store, R.id.tv_device_detail_model, R.id.et_device_detail_name,
                 R.id.tv_device_detail_size, R.id.tv_device_detail_resolution, R.id.tv_device_detail_physical}) {
-            shown.append(get(detail, id)).append(' ');
+            shown.append(shown(detail, id)).append(' ');
         }
         assertEquals("上海徐汇店 BAR-23 饮料货架屏 23英寸 1920x540像素 57x16cm ", shown.toString());
         ViewGroup tags = detail.findViewById(R.id.fl_device_detail_tag);
@@ -224,8 +215,8 @@ public class DeviceRelationTest extends PortalTestBase {
         // delivered under the request code the screen started it with; only 1 is read
         shadowOf(detail).receiveResult(request, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         advance(600);
-        waitUntil(() -> get(detail, R.id.tv_device_detail_code).equals("10000002"));
-        assertEquals("香蕉价签", get(detail, R.id.et_device_detail_name));
+        waitUntil(() -> shown(detail, R.id.tv_device_detail_code).equals("10000002"));
+        assertEquals("香蕉价签", shown(detail, R.id.et_device_detail_name));
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
         click(detail, R.id.iv_scan);
         // AndPermission asks through its own screen; the user refuses there
@@ -241,14 +232,14 @@ public class DeviceRelationTest extends PortalTestBase {
         RelationActivity relation = start(RelationActivity.class, nextStarted(list));
         advance(600);
         waitUntil(() -> goods(relation).size() == 2);
-        assertEquals(text(R.string.text_device_id) + " : 10000003", get(relation, R.id.tv_template_device_id));
-        assertEquals(" : 入口大屏", get(relation, R.id.tv_template_device_name));
-        assertEquals(text(R.string.text_online), get(relation, R.id.tv_template_device_status));
+        assertEquals(text(R.string.text_device_id) + " : 10000003", shown(relation, R.id.tv_template_device_id));
+        assertEquals(" : 入口大屏", shown(relation, R.id.tv_template_device_name));
+        assertEquals(text(R.string.text_online), shown(relation, R.id.tv_template_device_status));
         assertEquals(text(R.string.scan_goods), ((EditText) relation.findViewById(R.id.et_search)).getHint().toString());
         assertEquals(asList("农夫山泉饮用天然水550ml EAN 6921168509256", "可口可乐330ml EAN 6928804011173"), goods(relation));
         scan(relation, "6902083881405");
         waitUntil(() -> goods(relation).size() == 3);
-        assertEquals(app.getString(R.string.text_confirm, "3"), get(relation, R.id.bt_bind_goods_confirm));
+        assertEquals(app.getString(R.string.text_confirm, "3"), shown(relation, R.id.bt_bind_goods_confirm));
         pop(relation, 0, R.id.tv_pop_goods_delete);
         assertEquals(asList("可口可乐330ml EAN 6928804011173", "娃哈哈AD钙奶220g EAN 6902083881405"), goods(relation));
         pop(relation, 0, R.id.tv_pop_goods_replace);
@@ -278,7 +269,7 @@ public class DeviceRelationTest extends PortalTestBase {
         RelationActivity again = relation("10000003");
         assertEquals(0, goods(again).size());
         assertEquals(View.VISIBLE, again.findViewById(R.id.ll_relation_goods_null).getVisibility());
-        assertEquals(app.getString(R.string.text_confirm, "0"), get(again, R.id.bt_bind_goods_confirm));
+        assertEquals(app.getString(R.string.text_confirm, "0"), shown(again, R.id.bt_bind_goods_confirm));
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -40,10 +39,6 @@ public class LoginHomeTest extends PortalTestBase {
 
     private String sp(String key) {
         return SpUtils.getString(app, key, "");
-    }
-
-    private String shown(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private void toastAfter(LoginActivity login, String expected) {

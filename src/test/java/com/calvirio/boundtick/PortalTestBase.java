@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.calvirio.boundtick.activity.MyApplication;
 import com.calvirio.boundtick.home.HomepageActivity;
@@ -94,6 +95,16 @@ public abstract class PortalTestBase {
         View view = activity.findViewById(id);
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types a code as a scanner does (ending in "\r") into the screen's search field, past its debounce. */
+    protected void scan(Activity screen, String code) {
+        type(screen, R.id.et_search, code + "\r");
+        advance(600);
+    }
+
+    protected String shown(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     protected String toast() {

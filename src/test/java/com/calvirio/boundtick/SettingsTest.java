@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.calvirio.boundtick.home.GoodsBindSettingActivity;
 import com.calvirio.boundtick.home.HomepageActivity;
@@ -21,10 +20,6 @@ import org.robolectric.Robolectric;
 
 /** J6 language, J7 goods-binding settings. */
 public class SettingsTest extends PortalTestBase {
-
-    private String shown(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     private boolean marked(Activity screen, int id) {
         return screen.findViewById(id).getVisibility() == View.VISIBLE;

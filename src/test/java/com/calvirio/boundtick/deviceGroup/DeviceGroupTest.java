@@ -85,8 +85,7 @@ public class DeviceGroupTest extends PortalTestBase {
     }
 
     private void scan(Activity a, String code, int devices) {
-        type(a, R.id.et_search, code + "\r");
-        advance(600);
+        super.scan(a, code);
         if (devices > 0) waitUntil(() -> count(a, R.id.rv_group_detail) == devices);
     }
 

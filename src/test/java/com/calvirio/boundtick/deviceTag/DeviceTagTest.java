@@ -144,8 +144,7 @@ public class DeviceTagTest extends PortalTestBase {
     }
 
     private void scan(DeviceTagActivity tag, String code, int rows) {
-        type(tag, R.id.et_search, code + "\r");
-        advance(600);
+        super.scan(tag, code);
         waitUntil(() -> rows(tag) == rows);
     }
 

@@ -39,13 +39,8 @@ public class GoodsDetailTest extends PortalTestBase {
     }
 
     private void scan(GoodsDetailActivity a, String code, String name) {
-        type(a, R.id.et_search, code + "\r");
-        advance(600);
-        waitUntil(() -> name.equals(text(a, R.id.tv_goods_detail_title)));
-    }
-
-    private String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        super.scan(a, code);
+        waitUntil(() -> name.equals(shown(a, R.id.tv_goods_detail_title)));
     }
 
     private RecyclerView list(Activity a, int id) {
@@ -62,7 +57,7 @@ public class GoodsDetailTest extends PortalTestBase {
     public void scanEditAndSaveGoods() {
         GoodsDetailActivity a = openDetail();
         scan(a, "6921168509256", WATER);
-        assertEquals("买二送一", text(a, R.id.et_goods_detail_value1));
+        assertEquals("买二送一", shown(a, R.id.et_goods_detail_value1));
         assertEquals(3, list(a, R.id.rv_goods_detail).getChildCount());
         a.findViewById(R.id.et_goods_detail_value1).requestFocus();
         type(a, R.id.et_goods_detail_value1, "A\r");
@@ -73,7 +68,7 @@ public class GoodsDetailTest extends PortalTestBase {
         waitUntil(() -> text(R.string.toast_goods_save_success).equals(toast()));
         JsonObject gd = server.goods("101", "100001");
         assertEquals("ABC", gd.get("extraTxt1").getAsString() + gd.get("extraTxt2").getAsString() + gd.get("extraTxt3").getAsString());
-        assertEquals("", text(a, R.id.tv_goods_detail_title));
+        assertEquals("", shown(a, R.id.tv_goods_detail_title));
         assertEquals(0, list(a, R.id.rv_goods_detail).getChildCount());
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_goods_detail_null).getVisibility());
     }
@@ -85,7 +80,7 @@ public class GoodsDetailTest extends PortalTestBase {
         scan(a, "100001", WATER);
         scan(a, "6902083881405", "娃哈哈AD钙奶220g");
         // extraTxt1..3 go to the edit fields (the last goods' value cleared), url has detailFlag 0
-        assertEquals("", text(a, R.id.et_goods_detail_value1));
+        assertEquals("", shown(a, R.id.et_goods_detail_value1));
         RecyclerView rv = list(a, R.id.rv_goods_detail);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
@@ -116,7 +111,7 @@ public class GoodsDetailTest extends PortalTestBase {
         ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(996, next.requestCode);
         GoodsImageActivity g = start(GoodsImageActivity.class, next.intent);
-        assertEquals(WATER, text(g, R.id.et_search));
+        assertEquals(WATER, shown(g, R.id.et_search));
         waitUntil(() -> list(g, R.id.rv_goods_img).getAdapter().getItemCount() == 15);
         View item = list(g, R.id.rv_goods_img).getChildAt(2);
         assertEquals("800 * 800", ((TextView) item.findViewById(R.id.tv_goods_img_resolution)).getText().toString());
@@ -151,7 +146,7 @@ public class GoodsDetailTest extends PortalTestBase {
 
         type(g, R.id.et_search, "可口可乐\r");
         waitUntil(() -> list(g, R.id.rv_goods_img).getAdapter().getItemCount() == 3);
-        assertEquals("可口可乐", text(g, R.id.et_search));
+        assertEquals("可口可乐", shown(g, R.id.et_search));
         type(g, R.id.et_search, "无此图\r");
         waitUntil(() -> text(R.string.toast_find_empty).equals(toast()));
         assertEquals(3, list(g, R.id.rv_goods_img).getAdapter().getItemCount());
