@@ -38,13 +38,12 @@ public class DeviceTagManager {
     }
 
     /**
-     * Adds to the existing map without clearing it, so loading the same list twice repeats its tag
-     * ids. Only a null or empty list empties the map.
+     * Starts from an empty map and fills it with the list's tag ids by group; a null or empty list
+     * leaves it empty.
      */
     public static void setSelectMap(List<BaseTagBean.TagInfoBean> list) {
-        if (list == null || list.isEmpty()) {
-            selectMap.clear();
-        } else {
+        selectMap.clear();
+        if (list != null) {
             for (BaseTagBean.TagInfoBean bean : list) {
                 String groupId = bean.getGroupId();
                 if (selectMap.containsKey(groupId)) {

@@ -107,6 +107,22 @@ public class DeviceTagTest extends PortalTestBase {
     }
 
     @Test
+    public void removingARowLeavesTheRemainingDevicesOwnTagsToBind() {
+        HomepageActivity home = signIn("zhangsan", "123456");
+        click(home, R.id.rl_page_bind_tag);
+        DeviceTagActivity tag = start(DeviceTagActivity.class, nextStarted(home));
+        scan(tag, "10000005", 1);
+        scan(tag, "10000009", 2);
+        choose(tag, "日化区", "促销");
+        row(tag, 1).findViewById(R.id.tv_item_device_tag_remove).performClick();
+        assertEquals("日化区  ", summary(tag));
+        click(tag, R.id.tv_device_tag_confirm);
+        waitUntil(() -> text(R.string.binding_is_ok).equals(toast()));
+        assertEquals(ids("1102"), tagIds("10000005"));
+        assertEquals(ids(), tagIds("10000009"));
+    }
+
+    @Test
     public void singleChoiceGroupsReplaceAndMultiChoiceGroupsToggle() {
         HomepageActivity home = signIn("zhangsan", "123456");
         click(home, R.id.rl_page_bind_tag);
