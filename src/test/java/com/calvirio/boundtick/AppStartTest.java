@@ -69,4 +69,15 @@ public class AppStartTest extends PortalTestBase {
         assertEquals("2", SpUtils.getString(app, "config_merchant", ""));
         assertEquals("http://127.0.0.1:9090/market-portal-device/", URL.HOST);
     }
+
+    @Test
+    public void proxyWithEmptyFieldsIsNotSavedAndTheAppStillStarts() {
+        ConfigActivity config = Robolectric.buildActivity(ConfigActivity.class).setup().get();
+        ((CheckBox) config.findViewById(R.id.cb_config_proxy)).setChecked(true);
+        click(config, R.id.sys_btn);
+        assertEquals(text(R.string.toast_not_null_ip), toast());
+        assertFalse(config.isFinishing());
+        app.initRetrofit();
+        assertEquals("http://127.0.0.1:" + server.port() + "/market-portal-device/", URL.HOST);
+    }
 }

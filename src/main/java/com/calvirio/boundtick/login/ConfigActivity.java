@@ -106,7 +106,6 @@ public class ConfigActivity extends AppCompatActivity {
         SpUtils.putString(MyApplication.getAppContext(), "config_merchant", merchant);
         URL.HOST = ip + ":" + port + "/" + portal + "/";
         boolean isChecked = mCbConfigProxy.isChecked();
-        SpUtils.putBoolean(MyApplication.getAppContext(), "proxy",isChecked);
         //isChecked为true 为使能代理，false为不使能代理。代理时需判断参数
         if(isChecked){
             Logger.d("保存代理参数");
@@ -115,7 +114,7 @@ public class ConfigActivity extends AppCompatActivity {
             String proxyUser = mEtConfigProxyUser.getText().toString().trim();
             String proxyPwd = mEtConfigProxyPwd.getText().toString().trim();
             if(TextUtils.isEmpty(proxyIp) || TextUtils.isEmpty(proxyPort) || TextUtils.isEmpty(proxyUser) || TextUtils.isEmpty(proxyPwd)){
-                toastMsg("");
+                toastMsg(R.string.toast_not_null_ip);
                 return;
             }
             if(proxyIp.startsWith(HTTP)){
@@ -135,6 +134,7 @@ public class ConfigActivity extends AppCompatActivity {
             SpUtils.putString(MyApplication.getAppContext(), "user", proxyUser);
             SpUtils.putString(MyApplication.getAppContext(), "pwd", proxyPwd);
         }
+        SpUtils.putBoolean(MyApplication.getAppContext(), "proxy",isChecked);
         ConstantsData.Login.clearStore();
         RetrofitHelper.getInstance().destroy();
         MyApplication myApplication = (MyApplication) getApplication();
