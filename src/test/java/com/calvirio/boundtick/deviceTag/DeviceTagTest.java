@@ -41,9 +41,7 @@ public class DeviceTagTest extends PortalTestBase {
 
     @Test
     public void scanChooseBindUnbindRemoveAndBack() {
-        HomepageActivity home = signIn("zhangsan", "123456");
-        click(home, R.id.rl_page_bind_tag);
-        DeviceTagActivity tag = start(DeviceTagActivity.class, nextStarted(home));
+        DeviceTagActivity tag = openFromHome();
         scan(tag, "10000001", 1);
         assertEquals(text(R.string.text_device_id) + " : 10000001", rowText(tag, 0, R.id.tv_item_device_tag_id));
         assertEquals(text(R.string.model_space) + " : 384×158", rowText(tag, 0, R.id.tv_item_device_tag_resolution));
@@ -83,9 +81,7 @@ public class DeviceTagTest extends PortalTestBase {
 
     @Test
     public void severalDevicesMergeThePicksGroupByGroup() {
-        HomepageActivity home = signIn("zhangsan", "123456");
-        click(home, R.id.rl_page_bind_tag);
-        DeviceTagActivity tag = start(DeviceTagActivity.class, nextStarted(home));
+        DeviceTagActivity tag = openFromHome();
         scan(tag, "10000002", 1);
         scan(tag, "10000006", 2);
         assertEquals("", summary(tag));
@@ -108,9 +104,7 @@ public class DeviceTagTest extends PortalTestBase {
 
     @Test
     public void removingARowLeavesTheRemainingDevicesOwnTagsToBind() {
-        HomepageActivity home = signIn("zhangsan", "123456");
-        click(home, R.id.rl_page_bind_tag);
-        DeviceTagActivity tag = start(DeviceTagActivity.class, nextStarted(home));
+        DeviceTagActivity tag = openFromHome();
         scan(tag, "10000005", 1);
         scan(tag, "10000009", 2);
         choose(tag, "日化区", "促销");
@@ -124,9 +118,7 @@ public class DeviceTagTest extends PortalTestBase {
 
     @Test
     public void singleChoiceGroupsReplaceAndMultiChoiceGroupsToggle() {
-        HomepageActivity home = signIn("zhangsan", "123456");
-        click(home, R.id.rl_page_bind_tag);
-        DeviceTagActivity tag = start(DeviceTagActivity.class, nextStarted(home));
+        DeviceTagActivity tag = openFromHome();
         scan(tag, "10000006", 1);
         DeviceTagChooseActivity choose = openChooser(tag);
         assertEquals(Arrays.asList("饮料区", "促销", "会员价"), selectedChips(choose));
@@ -157,6 +149,13 @@ public class DeviceTagTest extends PortalTestBase {
             original.add(t.getTagId());
         }
         assertEquals(Arrays.asList("a", "b", "c"), original);
+    }
+
+    /** Signs in as zhangsan (store 101) and opens the bind-tags screen from the work page. */
+    private DeviceTagActivity openFromHome() {
+        HomepageActivity home = signIn("zhangsan", "123456");
+        click(home, R.id.rl_page_bind_tag);
+        return start(DeviceTagActivity.class, nextStarted(home));
     }
 
     private void scan(DeviceTagActivity tag, String code, int rows) {
