@@ -22,8 +22,12 @@ public class AppStartTest extends PortalTestBase {
 
     @Test
     public void startBuildsHostFromSettingsAndLauncherShowsRememberedAccount() {
-        SpUtils.putString(app, "user_name", "zhangsan");
-        SpUtils.putString(app, "password", "123456");
+        LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(first, R.id.et_account, "zhangsan");
+        type(first, R.id.et_password, "123456");
+        ((CheckBox) first.findViewById(R.id.cb_login_remember)).setChecked(true);
+        click(first, R.id.btn_login);
+        nextStarted(first);
         assertEquals("http://127.0.0.1:" + server.port() + "/market-portal-device/", URL.HOST);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         LoginActivity login = (LoginActivity) Robolectric.buildActivity(LoginActivity.class, launch).setup().get();

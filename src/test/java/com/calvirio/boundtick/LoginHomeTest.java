@@ -63,7 +63,8 @@ public class LoginHomeTest extends PortalTestBase {
         assertFalse(sp("security_key").isEmpty());
         assertEquals("1", sp("login_merchant"));
         assertEquals("zhangsan", sp("user_name"));
-        assertEquals("123456", sp("password"));
+        assertFalse(sp("password").isEmpty());
+        assertFalse(sp("password").contains("123456"));
     }
 
     @Test

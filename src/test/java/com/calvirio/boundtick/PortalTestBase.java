@@ -42,6 +42,7 @@ public abstract class PortalTestBase {
 
     @Before
     public void pointAppAtServer() throws Exception {
+        AndroidKeyStoreStandIn.install();
         server = PortalServer.start(0);
         app = (MyApplication) RuntimeEnvironment.getApplication();
         SpUtils.putString(app, "host", "http://127.0.0.1");

@@ -1,9 +1,13 @@
 package com.calvirio.boundtick.login;
 
 import android.content.Intent;
+import android.os.Build;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -21,6 +25,13 @@ import com.calvirio.boundtick.util.SpUtils;
 import com.calvirio.boundtick.util.ToastUtil;
 import com.zz.mvp.rx.RxBus;
 import com.zz.mvp.rx.Subscribe;
+
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.spec.GCMParameterSpec;
 
 public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.ILoginView {
     EditText mEtAccount;
@@ -63,7 +74,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     private void initData() {
         String userName = SpUtils.getString(MyApplication.getContext(), "user_name", "");
-        String password = SpUtils.getString(MyApplication.getContext(), "password", "");
+        String password = decryptPassword(SpUtils.getString(MyApplication.getContext(), "password", ""));
         if (!TextUtils.isEmpty(userName)) {
             mEtAccount.setText(userName);
         }
@@ -131,8 +142,58 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         SpUtils.putString(MyApplication.getContext(), "security_key", bean.getSecurityKey());
         SpUtils.putString(MyApplication.getContext(), "login_merchant", bean.getMerchantId());
         SpUtils.putString(MyApplication.getContext(), "user_name", userName);
-        SpUtils.putString(MyApplication.getContext(), "password", mCbRemember.isChecked() ? pwd : "");
+        SpUtils.putString(MyApplication.getContext(), "password", mCbRemember.isChecked() ? encryptPassword(pwd) : "");
         if(!mCbRemember.isChecked())mEtPassword.setText("");
         startActivity(new Intent(this, HomepageActivity.class));
+    }
+
+    /**
+     * The remembered password is kept encrypted with an AES key that never leaves the Android key
+     * store, saved as "IV,cipher text" in Base64. Where that fails nothing is remembered.
+     */
+    private static Cipher passwordCipher(int mode, byte[] iv) throws Exception {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            throw new GeneralSecurityException("no AES keys in the key store before Android 6");
+        }
+        KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+        keyStore.load(null);
+        if (!keyStore.containsAlias("password")) {
+            KeyGenerator generator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
+            generator.init(new KeyGenParameterSpec.Builder("password", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+                    .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
+                    .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
+                    .build());
+            generator.generateKey();
+        }
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        if (iv == null) {
+            cipher.init(mode, keyStore.getKey("password", null));
+        } else {
+            cipher.init(mode, keyStore.getKey("password", null), new GCMParameterSpec(128, iv));
+        }
+        return cipher;
+    }
+
+    private static String encryptPassword(String password) {
+        try {
+            Cipher cipher = passwordCipher(Cipher.ENCRYPT_MODE, null);
+            byte[] sealed = cipher.doFinal(password.getBytes("UTF-8"));
+            return Base64.encodeToString(cipher.getIV(), Base64.NO_WRAP) + "," + Base64.encodeToString(sealed, Base64.NO_WRAP);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    private static String decryptPassword(String stored) {
+        if (TextUtils.isEmpty(stored)) {
+            return "";
+        }
+        try {
+            String[] parts = stored.split(",");
+            Cipher cipher = passwordCipher(Cipher.DECRYPT_MODE, Base64.decode(parts[0], Base64.NO_WRAP));
+            return new String(cipher.doFinal(Base64.decode(parts[1], Base64.NO_WRAP)), "UTF-8");
+        } catch (Exception e) {
+            return "";
+        }
     }
 }
