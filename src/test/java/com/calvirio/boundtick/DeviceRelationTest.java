@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.calvirio.boundtick.activity.ScanActivity;
+import com.calvirio.boundtick.api.URL;
 import com.calvirio.boundtick.bindTemplate.BindTemplateActivity;
 import com.calvirio.boundtick.device.DeviceDetailActivity;
 import com.calvirio.boundtick.device.DeviceListActivity;
@@ -31,6 +32,7 @@ import com.yanzhenjie.permission.bridge.BridgeActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -140,6 +142,20 @@ public class DeviceRelationTest extends PortalTestBase {
         advance(600);
         assertEquals(9, rows(list).size());
         assertEquals(View.GONE, list.findViewById(R.id.ll_device_null).getVisibility());
+    }
+
+    @Test
+    public void chineseFilterPassesOverADeviceWithNoName() throws Exception {
+        HomepageActivity home = signIn("zhangsan", "123456");
+        HttpURLConnection update = (HttpURLConnection) new java.net.URL(URL.HOST + "pda/device/update").openConnection();
+        update.setDoOutput(true);
+        update.getOutputStream().write(("{\"securityKey\":\"" + SpUtils.getString(app, "security_key", "") + "\",\"data\":{\"code\":\"10000004\",\"name\":null}}").getBytes("UTF-8"));
+        assertEquals(200, update.getResponseCode());
+        DeviceListActivity list = list(home, R.id.rl_page_device_detail);
+        assertEquals("10000004", codes(list).get(8));
+        type(list, R.id.et_search, "价签");
+        advance(600);
+        assertEquals(asList("10000007", "10000001", "10000002"), codes(list));
     }
 
     @Test

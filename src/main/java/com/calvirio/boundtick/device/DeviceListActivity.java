@@ -274,7 +274,7 @@ public class DeviceListActivity extends BaseActivity<DeviceListPresenter> implem
                                     }
                                 } else if (CommonUtils.isChinese(content)) {
                                     //如果是中文字符,就在名称中查找
-                                    if (item.getName().contains(content)) {
+                                    if (item.getName() != null && item.getName().contains(content)) {
                                         mShowList.add(item);
                                     }
                                 }
