@@ -55,9 +55,9 @@ public class GroupListActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mNewtitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mNewtitle'", TextView.class);
-    target.mTitlelayout = Utils.findRequiredViewAsType(source, R.id.rl_layout_title, "field 'mTitlelayout'", RelativeLayout.class);
-    target.mEtGroupListSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtGroupListSearch'", EditText.class);
+    target.mNewtitle = Utils.findRequiredViewAsType(source, R.id.newtitle, "field 'mNewtitle'", TextView.class);
+    target.mTitlelayout = Utils.findRequiredViewAsType(source, R.id.titlelayout, "field 'mTitlelayout'", RelativeLayout.class);
+    target.mEtGroupListSearch = Utils.findRequiredViewAsType(source, R.id.et_group_list_search, "field 'mEtGroupListSearch'", EditText.class);
     target.mRvGroupList = Utils.findRequiredViewAsType(source, R.id.rv_group_list, "field 'mRvGroupList'", RecyclerView.class);
     target.mRlGroupListNull = Utils.findRequiredViewAsType(source, R.id.rl_group_list_null, "field 'mRlGroupListNull'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_group_list_binding, "field 'mTvGroupListBinding' and method 'onClick'");

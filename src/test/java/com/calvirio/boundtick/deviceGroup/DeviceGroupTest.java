@@ -143,6 +143,7 @@ public class DeviceGroupTest extends PortalTestBase {
     @Test
     public void groupListShowsGroupsPreviewAndOpensScannedDevicesGroup() {
         GroupListActivity list = openList();
+        assertEquals(text(R.string.text_device_group_list), shown(list, R.id.newtitle));
         View used = row(list, R.id.rv_group_list, 1);
         assertEquals("入口拼接屏", text(used, R.id.tv_group_list_name));
         assertEquals(text(R.string.text_using), text(used, R.id.tv_group_list_use_status));
@@ -162,7 +163,8 @@ public class DeviceGroupTest extends PortalTestBase {
         assertEquals(View.GONE, mask.getVisibility());
         assertFalse(list.isFinishing());
 
-        scan(list, "10000008", 0);
+        type(list, R.id.et_group_list_search, "10000008\r");
+        advance(600);
         Intent detail = nextStarted(list);
         assertEquals("6001", detail.getStringExtra("group_id"));
         DeviceGroupDetailActivity group = open(DeviceGroupDetailActivity.class, detail);
@@ -170,7 +172,8 @@ public class DeviceGroupTest extends PortalTestBase {
         assertEquals(device("10000008", "1-1"), position(group, 0));
         assertTrue(row(group, R.id.rv_group_detail, 0).isSelected());
 
-        scan(list, "10000001", 0);
+        type(list, R.id.et_group_list_search, "10000001\r");
+        advance(600);
         submitDialog();
         DeviceGroupDetailActivity created = next(list, DeviceGroupDetailActivity.class);
         waitUntil(() -> count(created, R.id.rv_group_detail) == 1);
