@@ -78,9 +78,11 @@ public class AppStartTest extends PortalTestBase {
     public void proxyWithEmptyFieldsIsNotSavedAndTheAppStillStarts() {
         ConfigActivity config = Robolectric.buildActivity(ConfigActivity.class).setup().get();
         ((CheckBox) config.findViewById(R.id.cb_config_proxy)).setChecked(true);
+        type(config, R.id.et_config_port, "9090");
         click(config, R.id.sys_btn);
         assertEquals(text(R.string.toast_not_null_ip), toast());
         assertFalse(config.isFinishing());
+        assertEquals(String.valueOf(server.port()), SpUtils.getString(app, "port", ""));
         app.initRetrofit();
         assertEquals("http://127.0.0.1:" + server.port() + "/market-portal-device/", URL.HOST);
     }

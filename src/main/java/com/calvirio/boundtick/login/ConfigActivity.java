@@ -100,11 +100,6 @@ public class ConfigActivity extends AppCompatActivity {
             return;
         }
 
-        SpUtils.putString(MyApplication.getAppContext(), "host", ip);
-        SpUtils.putString(MyApplication.getAppContext(), "port", port);
-        SpUtils.putString(MyApplication.getAppContext(), "portal", portal);
-        SpUtils.putString(MyApplication.getAppContext(), "config_merchant", merchant);
-        URL.HOST = ip + ":" + port + "/" + portal + "/";
         boolean isChecked = mCbConfigProxy.isChecked();
         //isChecked为true 为使能代理，false为不使能代理。代理时需判断参数
         if(isChecked){
@@ -134,6 +129,11 @@ public class ConfigActivity extends AppCompatActivity {
             SpUtils.putString(MyApplication.getAppContext(), "user", proxyUser);
             SpUtils.putString(MyApplication.getAppContext(), "pwd", proxyPwd);
         }
+        SpUtils.putString(MyApplication.getAppContext(), "host", ip);
+        SpUtils.putString(MyApplication.getAppContext(), "port", port);
+        SpUtils.putString(MyApplication.getAppContext(), "portal", portal);
+        SpUtils.putString(MyApplication.getAppContext(), "config_merchant", merchant);
+        URL.HOST = ip + ":" + port + "/" + portal + "/";
         SpUtils.putBoolean(MyApplication.getAppContext(), "proxy",isChecked);
         ConstantsData.Login.clearStore();
         RetrofitHelper.getInstance().destroy();
