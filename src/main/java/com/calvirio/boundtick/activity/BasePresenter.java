@@ -27,11 +27,10 @@ public abstract class BasePresenter<M extends IBaseModel, V extends IBaseView> e
     private String clientType = "21";
     private String deviceNum = "1";
     /**
-     * The request id and timestamp are fixed when the presenter is created, so every request from
-     * one presenter instance carries the same values.
+     * The request id and timestamp are taken anew for each request envelope.
      */
-    private String requestId = UUID.randomUUID().toString().replaceAll("-", "");
-    private String timestamp = String.valueOf(System.currentTimeMillis());
+    private String requestId;
+    private String timestamp;
     /**
      * serializeNulls makes null fields appear as JSON null instead of being left out of the body.
      */
@@ -39,6 +38,8 @@ public abstract class BasePresenter<M extends IBaseModel, V extends IBaseView> e
 
     public <T> RequestBean<T> getRequestBean(T bean) {
         RequestBean<T> requestBean = new RequestBean<>();
+        requestId = UUID.randomUUID().toString().replaceAll("-", "");
+        timestamp = String.valueOf(System.currentTimeMillis());
         // Login values not yet stored are sent as empty strings.
         requestBean.setMerchantId(SpUtils.getString(MyApplication.getContext(), Login.MERCHANT, ""));
         requestBean.setClientType(clientType);

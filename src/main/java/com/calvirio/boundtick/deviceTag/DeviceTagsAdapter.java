@@ -111,7 +111,7 @@ public class DeviceTagsAdapter extends RecyclerView.Adapter<DeviceTagsAdapter.Ta
     }
 
     public void notifySelectRv(Map<String, List<String>> selectMap) {
-
+        mSelectMap = selectMap;
         this.notifyDataSetChanged();
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.calvirio.boundtick.util.AppUtils;
@@ -91,9 +92,11 @@ public class SlideImageView extends AppCompatImageView {
                 int disX = Math.abs(lastX - startDownX);
                 int disY = Math.abs(lastY - startDownY);
                 // Copies the dragged position into the layout params so the next layout pass keeps
-                // it. This assumes the parent is a FrameLayout.
+                // it: left and top from the parent's origin, right and bottom as distances to the
+                // parent's edges. This assumes the parent is a FrameLayout.
                 FrameLayout.LayoutParams l = new FrameLayout.LayoutParams(this.getWidth(), this.getHeight());
-                l.setMargins(this.getLeft(), this.getTop(), this.getRight(), this.getBottom());
+                View parent = (View) this.getParent();
+                l.setMargins(this.getLeft(), this.getTop(), parent.getWidth() - this.getRight(), parent.getHeight() - this.getBottom());
                 this.setLayoutParams(l);
                 // Up to 5px of travel on both axes counts as a tap and goes to the default
                 // handling. For example, a press at 100 and release at 104 is a tap.
@@ -101,6 +104,10 @@ public class SlideImageView extends AppCompatImageView {
                     return super.onTouchEvent(event);
                 } else {
                     //移动事件需要拦截
+                    // The default handling saw the press, so its pressed state and pending long
+                    // press are cleared here.
+                    setPressed(false);
+                    cancelLongPress();
                     return true;
                 }
         }
