@@ -192,6 +192,20 @@ public class BindGoodsTest extends PortalTestBase {
         assertEquals(text(R.string.text_scan_device), ((EditText) a.findViewById(R.id.et_search)).getHint().toString());
     }
 
+    @Test
+    public void confirmSendsAMoveThatStillWaitsForItsUpdate() {
+        BindGoodsActivity a = open(signIn("zhangsan", "123456"));
+        scan(a, "10000001");
+        row(a, 0).performClick();
+        click(a, R.id.iv_goods_x_right);
+        click(a, R.id.bt_bind_goods_confirm);
+        settle();
+        advance(2000);
+        settle();
+        assertEquals("100005@20,1", bound("10000001"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_bindGoods_null).getVisibility());
+    }
+
     private BindGoodsActivity open(HomepageActivity home) {
         click(home, R.id.rl_page_bind_goods);
         return start(BindGoodsActivity.class, nextStarted(home));

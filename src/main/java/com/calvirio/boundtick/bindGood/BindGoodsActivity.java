@@ -342,12 +342,14 @@ public class BindGoodsActivity extends BaseActivity<GoodsPresenter> implements G
                 });
                 break;
             case R.id.bt_bind_goods_confirm:
-                // In submit mode every change has already been sent, so confirm only clears the
-                // screen. Otherwise the whole pending list goes out as CONFIRM.
-                if (mSubmit){
+                // In submit mode every change has already been sent, unless a move still waits for
+                // its delayed update, so confirm only clears the screen. Otherwise the whole pending
+                // list goes out as CONFIRM, in place of that delayed update.
+                if (mSubmit && !mHsHandler.hasMessages(CODE_UPDATE)){
                     resetData();
                     showToast(getString(R.string.toast_goods_bind_success));
                 }else {
+                    mHsHandler.removeMessages(CODE_UPDATE);
                     bindGoods(CONFIRM);
                 }
                 break;
