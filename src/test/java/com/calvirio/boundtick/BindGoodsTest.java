@@ -206,6 +206,22 @@ public class BindGoodsTest extends PortalTestBase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_bindGoods_null).getVisibility());
     }
 
+    @Test
+    public void cancelledPressesAndOverlongDigitsLeaveThePositionAlone() {
+        BindGoodsActivity a = open(signIn("zhangsan", "123456"));
+        scan(a, "10000001");
+        row(a, 0).performClick();
+        View right = a.findViewById(R.id.iv_goods_x_right);
+        right.performLongClick();
+        advance(250);
+        right.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        String x = str(a, R.id.et_goods_x);
+        advance(500);
+        assertEquals(x, str(a, R.id.et_goods_x));
+        type(a, R.id.et_goods_x, "12345678901");
+        assertEquals("X " + x + "  Y 1", str(row(a, 0), R.id.tv_item_bind_goods_position));
+    }
+
     private BindGoodsActivity open(HomepageActivity home) {
         click(home, R.id.rl_page_bind_goods);
         return start(BindGoodsActivity.class, nextStarted(home));

@@ -187,8 +187,8 @@ public class LocationControl {
                 if (!mHaveListener) return;
                 String x = s.toString().trim();
                 String num = mTvNumber.getText().toString().trim();
-                // Stops while the field is empty or has a non-digit, such as a '-' typed for a
-                // negative value.
+                // Stops while the field is empty, has a non-digit, such as a '-' typed for a
+                // negative value, or has more digits than an int holds.
                 if (checkNumber(x)) return;
                 // Nothing is reported until a goods number is shown, so clear() leaves the editor
                 // silent.
@@ -226,11 +226,12 @@ public class LocationControl {
     }
 
     /**
-     * Returns true when the text cannot be used: it is empty or contains a non-digit.
+     * Returns true when the text cannot be used: it is empty, contains a non-digit, or has more
+     * digits than Integer.parseInt is sure to read.
      */
     private boolean checkNumber(String number){
         if (TextUtils.isEmpty(number)) return true;
-        return !isNumeric(number);
+        return !isNumeric(number) || number.length() > 9;
     }
 
     private void xEtChange(EditText et, int op){
@@ -310,9 +311,9 @@ public class LocationControl {
     private View.OnTouchListener onTouchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            if (event.getAction() == MotionEvent.ACTION_UP) {
-                // Releasing the finger removes every pending message, which ends all repeats at
-                // once.
+            if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                // Releasing the finger, or a cancelled touch, removes every pending message, which
+                // ends all repeats at once.
                 mHandler.removeCallbacksAndMessages(null);
             }
             // Returning false lets the view go on to handle its click and long press.
