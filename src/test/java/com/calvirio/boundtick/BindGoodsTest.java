@@ -13,9 +13,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.calvirio.boundtick.bean.DeviceInfoBean;
 import com.calvirio.boundtick.bindGood.BindGoodsActivity;
 import com.calvirio.boundtick.home.HomepageActivity;
 import com.calvirio.boundtick.util.SpUtils;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -220,6 +222,19 @@ public class BindGoodsTest extends PortalTestBase {
         assertEquals(x, str(a, R.id.et_goods_x));
         type(a, R.id.et_goods_x, "12345678901");
         assertEquals("X " + x + "  Y 1", str(row(a, 0), R.id.tv_item_bind_goods_position));
+    }
+
+    @Test
+    public void deviceWithoutAUsableResolutionIsNotTaken() {
+        BindGoodsActivity a = open(signIn("zhangsan", "123456"));
+        JsonObject device = server.device("10000001");
+        device.remove("xResolution");
+        a.deviceInfo(new Gson().fromJson(device, DeviceInfoBean.class));
+        device.addProperty("xResolution", "384px");
+        a.deviceInfo(new Gson().fromJson(device, DeviceInfoBean.class));
+        scan(a, "100001");
+        assertEquals(text(R.string.toast_not_device), toast());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_bindGoods_null).getVisibility());
     }
 
     private BindGoodsActivity open(HomepageActivity home) {

@@ -499,18 +499,18 @@ public class BindGoodsActivity extends BaseActivity<GoodsPresenter> implements G
     private SlideImageView mIvLocation;
     @Override
     public void deviceInfo(DeviceInfoBean bean) {
+        String xResolution = bean.getXResolution();
+        String yResolution = bean.getYResolution();
+        // A missing or non-numeric resolution stops here, before the device counts as loaded, since
+        // no virtual screen can be built for it. The next scan is again looked up as a device.
+        if (TextUtils.isEmpty(xResolution) || !LocationControl.isNumeric(xResolution))return;
+        if (TextUtils.isEmpty(yResolution) || !LocationControl.isNumeric(yResolution))return;
         mHaveDevice = true;
         showStatus();
         mIvLocation.setVisibility(View.VISIBLE);
         mEtSearch.setHint(getEtMsg());
         mEtSearch.setText("");
         mDeviceCode = bean.getCode();
-        String xResolution = bean.getXResolution();
-        String yResolution = bean.getYResolution();
-        // A non-numeric resolution stops setup here. mHaveDevice is already true, but no virtual
-        // screen is built and the device's goods are not loaded.
-        if (!LocationControl.isNumeric(xResolution))return;
-        if (!LocationControl.isNumeric(yResolution))return;
         mLocationControl.setMax(Integer.parseInt(xResolution), Integer.parseInt(yResolution));
         if (TextUtils.equals(yResolution, "158")){
             mLocationControl.setOffset(10, 1);
