@@ -237,6 +237,22 @@ public class BindGoodsTest extends PortalTestBase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_bindGoods_null).getVisibility());
     }
 
+    @Test
+    public void refusedAddOrReplaceKeepsTheAcceptedEntriesShown() {
+        BindGoodsActivity a = open(signIn("zhangsan", "123456"));
+        scan(a, "10000002"); // also holds goods 100099, which the store no longer has
+        scan(a, "100003");
+        assertEquals(text(R.string.toast_bind_fail), toast());
+        row(a, 1).performClick();
+        assertEquals("300", str(a, R.id.et_goods_x));
+        row(a, 0).findViewById(R.id.tv_item_bind_goods_update).performClick();
+        scan(a, "100002");
+        assertEquals(text(R.string.toast_bind_fail), toast());
+        row(a, 0).performClick();
+        assertEquals("农夫山泉饮用天然水550ml", str(a, R.id.tv_goods_control_name));
+        assertEquals("100001@0,0 100099@300,0", bound("10000002"));
+    }
+
     private BindGoodsActivity open(HomepageActivity home) {
         click(home, R.id.rl_page_bind_goods);
         return start(BindGoodsActivity.class, nextStarted(home));

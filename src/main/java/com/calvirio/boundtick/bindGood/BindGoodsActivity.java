@@ -465,6 +465,11 @@ public class BindGoodsActivity extends BaseActivity<GoodsPresenter> implements G
     public void goodsInfo(GoodsInfoBean.StoreGoodsDTOListBean bean) {
         mEtSearch.setHint(getEtMsg());
         mEtSearch.setText("");
+        // The pending entries are edited as copies, so mGoodsList keeps the accepted ones to roll
+        // back to until the server takes the change.
+        for (int i = 0; i < mRequestList.size(); i++) {
+            mRequestList.set(i, copy(mRequestList.get(i)));
+        }
         if (mUpdatePosition != -1){
             mRequestList.get(mUpdatePosition).setSku(bean.getSku());
             mRequestList.get(mUpdatePosition).setEan(bean.getEan());
@@ -518,6 +523,16 @@ public class BindGoodsActivity extends BaseActivity<GoodsPresenter> implements G
         mVirtualSize = calSize(Integer.parseInt(xResolution), Integer.parseInt(yResolution));
         addVirtualScreen(bean.getStatus(), mVirtualSize);
         mPresenter.getScreenGoods(mDeviceCode);
+    }
+
+    private ScreenGoodsBean.ListBean copy(ScreenGoodsBean.ListBean bean) {
+        ScreenGoodsBean.ListBean copy = new ScreenGoodsBean.ListBean();
+        copy.setSku(bean.getSku());
+        copy.setEan(bean.getEan());
+        copy.setGoodsName(bean.getGoodsName());
+        copy.setXPosition(bean.getXPosition());
+        copy.setYPosition(bean.getYPosition());
+        return copy;
     }
 
     /**
