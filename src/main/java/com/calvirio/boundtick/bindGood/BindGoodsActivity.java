@@ -329,10 +329,9 @@ public class BindGoodsActivity extends BaseActivity<GoodsPresenter> implements G
                     @Override
                     public void submit() {
                         closeControl();
-                        // The pending list is emptied before the request, so UNBIND_ALL sends an
-                        // empty goods list.
-                        mRequestList.clear();
-                        bindGoods(UNBIND_ALL);
+                        // UNBIND_ALL sends an empty goods list. The pending list is emptied only
+                        // once the server accepts it.
+                        mPresenter.bindGoods(new ArrayList<RequestBindGoodsBean.GoodsListBean>(), mDeviceCode, UNBIND_ALL);
                     }
 
                     @Override
@@ -428,6 +427,7 @@ public class BindGoodsActivity extends BaseActivity<GoodsPresenter> implements G
             showToast(getString(R.string.toast_goods_bind_success));
         }else if (TextUtils.equals(type, UNBIND_ALL)){
             mGoodsList.clear();
+            mRequestList.clear();
             mGoodsAdapter.setSelect(-1);
             mScreenView.setSelect(-1);
             mUpdatePosition = -1;
