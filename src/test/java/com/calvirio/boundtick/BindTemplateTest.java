@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,6 +129,16 @@ public class BindTemplateTest extends PortalTestBase {
         assertTrue(SystemClock.uptimeMillis() - start >= 5000);
         click(a, R.id.iv_title_back);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void switchingToAStyleWithoutPagesEmptiesThePager() {
+        signIn("zhangsan", "123456");
+        BindTemplateActivity a = open(new Intent().putExtra("device_code", "10000005"));
+        ViewPager pager = a.findViewById(R.id.vp_template);
+        assertEquals(2, pager.getChildCount());
+        ((RecyclerView) a.findViewById(R.id.rv_template_style)).getChildAt(1).performClick();
+        assertEquals(0, pager.getChildCount());
     }
 
     @Test

@@ -663,6 +663,9 @@ public class BindTemplateActivity extends BaseActivity<TemplatePresenter> implem
             mTvVpNull.setVisibility(View.GONE);
             mEsmBindTemplate.setVisibility(View.VISIBLE);
         } else {
+            // The pager must learn that the old pages are gone, or it keeps showing them and fails
+            // its count check.
+            mAdapter.notifyDataSetChanged();
             mTvVpNull.setVisibility(View.VISIBLE);
             mEsmBindTemplate.setVisibility(View.INVISIBLE);
         }
