@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.calvirio.boundtick.bindTemplate.AreaInfoBean;
+import com.calvirio.boundtick.bindTemplate.AreaListBean;
 import com.calvirio.boundtick.bindTemplate.BindTemplateActivity;
 import com.calvirio.boundtick.bindTemplate.ResultTemplateBean;
 import com.calvirio.boundtick.device.DeviceListActivity;
@@ -192,6 +193,20 @@ public class BindTemplateTest extends PortalTestBase {
         m.removeAllGoods(1, "a");
         m.updateBindSkuNum(0, "a");
         assertEquals(2, s0.getBindSku());
+    }
+
+    @Test
+    public void singlePageViewReportsTapsOnSelectableAreasOnlyWhenClickable() {
+        List<AreaListBean> areas = style(0).getArea().getPageList().get(1).getAreaList();
+        TemplateManager m = TemplateManager.getInstance();
+        m.setScreenData(app, 1920, 1080, 1000, 600);
+        List<Integer> picked = new ArrayList<>();
+        ViewGroup page = m.createTemplate(app, "p", 1, areas, true, (v, i) -> picked.add(i)).findViewById(R.id.layout_template);
+        assertTrue(page.getChildAt(1).performClick());
+        assertFalse(page.getChildAt(2).isClickable());
+        page = m.createTemplate(app, "p", 1, areas, false, (v, i) -> picked.add(i)).findViewById(R.id.layout_template);
+        assertFalse(page.getChildAt(1).isClickable());
+        assertEquals(Arrays.asList(1), picked);
     }
 
     private ResultTemplateBean.ListBean style(int i) {

@@ -212,10 +212,12 @@ public class TemplateManager {
 
     /**
      * Builds one page view the same way as above, but records nothing in mTvMap or mGoodsMap.
-     * setGoods, getTv and updateTvColor do not see this view.
+     * setGoods, getTv and updateTvColor do not see this view. When clickable, type 1 areas report
+     * taps to the listener as addClickListener sets them up.
      */
     public View createTemplate(Context context, String bid, int p, List<AreaListBean> areaList, boolean clickable, TemplateListener listener) {
         List<TemplateGoods> list = new ArrayList<>();
+        List<TextView> tvList = new ArrayList<>();
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.layout_template, null, false);
         RelativeLayout mRelative = view.findViewById(R.id.rl_layout_template);
@@ -245,6 +247,11 @@ public class TemplateManager {
                 itemTv.setClickable(false);
             }
             layout.addView(itemTv);
+            tvList.add(itemTv);
+            list.add(new TemplateGoods(p, areaInfo.getAreaOrder(), "", "", "", areaInfo.getType(), areaList.size()));
+        }
+        if (clickable) {
+            addClickListener(tvList, list, listener);
         }
         return view;
     }
