@@ -209,6 +209,21 @@ public class BindTemplateTest extends PortalTestBase {
         assertEquals(Arrays.asList(1), picked);
     }
 
+    @Test
+    public void selectingAFixedAreaMovesToTheNearestSelectableOne() {
+        String fixed = "{type:2,width:9,height:9}", free = "{type:1,width:9,height:9}";
+        List<AreaInfoBean.PageListBean> pages = new Gson().fromJson("{pageList:[{areaList:[" + fixed + "]},{areaList:[" + free + ","
+                + fixed + "," + fixed + "]},{areaList:[" + fixed + "," + fixed + "," + free + "]}]}", AreaInfoBean.class).getPageList();
+        TemplateManager m = TemplateManager.getInstance();
+        m.setScreenData(app, 100, 100, 500, 500);
+        List<Integer> picked = new ArrayList<>();
+        m.createTemplate(app, "f", pages, null, (v, i) -> picked.add(i));
+        m.setSelectView(0, 0, "f");
+        m.setSelectView(1, 1, "f");
+        m.setSelectView(2, 0, "f");
+        assertEquals(Arrays.asList(0, 2), picked);
+    }
+
     private ResultTemplateBean.ListBean style(int i) {
         JsonObject s = server.templates("10000003").get(i).getAsJsonObject();
         AreaInfoBean area = new Gson().fromJson(s.remove("areaInfo"), AreaInfoBean.class);

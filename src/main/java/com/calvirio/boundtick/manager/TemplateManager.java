@@ -294,13 +294,19 @@ public class TemplateManager {
             if (textView.isClickable()) {
                 textView.performClick();
             } else {
-                // Not clickable: select the next view, or the previous one at the end of the list
-                if (index + 1 < tvList.size()) {
-                    TextView textView2 = tvList.get(index + 1);
-                    textView2.performClick();
-                } else {
-                    TextView textView2 = tvList.get(index - 1);
-                    textView2.performClick();
+                // Not clickable: select the nearest clickable view after it, or else the nearest one
+                // before it. A page with none selects nothing.
+                for (int i = index + 1; i < tvList.size(); i++) {
+                    if (tvList.get(i).isClickable()) {
+                        tvList.get(i).performClick();
+                        return;
+                    }
+                }
+                for (int i = index - 1; i >= 0; i--) {
+                    if (tvList.get(i).isClickable()) {
+                        tvList.get(i).performClick();
+                        return;
+                    }
                 }
             }
         }
