@@ -47,7 +47,7 @@ class GoodsImageActivity : BaseActivity<GoodsImagePresenter>(), GoodsImageContra
 
     /**
      * 搜索框同时接收扫码输入：文本中出现换行或回车时，视为一次输入结束，
-     * 以去除首尾空白后的内容作为关键字重新搜索。
+     * 以去除换行与首尾空白后的内容作为关键字重新搜索。
      */
     private fun initScan() {
         mBinding.etSearch.addTextChangedListener(object : TextWatcher {
@@ -56,9 +56,9 @@ class GoodsImageActivity : BaseActivity<GoodsImagePresenter>(), GoodsImageContra
                 // A scanner ends its input with a line break. Typed text without one changes the
                 // box but does not start a search.
                 if (str.contains("\n") || str.contains("\r")) {
-                    lastKeyWord = str.trim()
-                    // setText runs this watcher again. The trimmed text has no line break, so it
-                    // does not loop.
+                    lastKeyWord = str.replace("\n", "").replace("\r", "").trim()
+                    // setText runs this watcher again. The line breaks are removed, also one
+                    // left inside the text, so it does not loop.
                     mBinding.etSearch.setText(lastKeyWord)
                     mBinding.etSearch.selectAll()
                     mBinding.refreshLayout.autoRefresh()

@@ -126,6 +126,16 @@ public class GoodsDetailTest extends PortalTestBase {
     }
 
     @Test
+    public void aLineBreakLeftInsideTheSearchTextEndsOneSearch() {
+        signIn("zhangsan", "123456");
+        GoodsImageActivity g = start(GoodsImageActivity.class, new Intent().putExtra("goods_name", WATER));
+        waitUntil(() -> list(g, R.id.rv_goods_img).getAdapter().getItemCount() == 15);
+        type(g, R.id.et_search, "可口\r可乐");
+        waitUntil(() -> list(g, R.id.rv_goods_img).getAdapter().getItemCount() == 3);
+        assertEquals("可口可乐", shown(g, R.id.et_search));
+    }
+
+    @Test
     public void imagesPageToTheFooterMarkTheChosenAndSearchByKeyword() {
         signIn("zhangsan", "123456");
         GoodsImageActivity g = start(GoodsImageActivity.class, new Intent()
