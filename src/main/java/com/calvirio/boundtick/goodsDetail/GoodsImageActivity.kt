@@ -90,7 +90,9 @@ class GoodsImageActivity : BaseActivity<GoodsImagePresenter>(), GoodsImageContra
                 imgAdapter.changeFooterShow(false)
             }
         } else {
-            // A null or empty list leaves the adapter as it is.
+            // A null or empty list leaves the adapter as it is, and a load-more takes its page
+            // number back so the next one asks for the same page again.
+            if (currentPage > 1) currentPage--
             showToast(getString(R.string.toast_find_empty))
         }
     }
