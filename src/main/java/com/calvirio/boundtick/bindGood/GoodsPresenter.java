@@ -165,7 +165,7 @@ public class GoodsPresenter extends GoodsContract.IGoodsPresenter{
                         if (checkResponseCode(code)) {
                             mIView.hideProgress();
                             List<GoodsInfoBean.StoreGoodsDTOListBean> list = result.getData().getList();
-                            if (list != null) {
+                            if (list != null && !list.isEmpty()) {
                                 mIView.goodsInfo(list.get(0));
                             } else {
                                 mIView.showToast(getMsg(R.string.toast_goods_fail));
