@@ -176,8 +176,10 @@ public class TemplatePresenter extends TemplateContract.ITemplatePresenter {
                     mIView.hideProgress();
                     GoodsInfoBean data = bean.getData();
                     List<GoodsInfoBean.StoreGoodsDTOListBean> list = data.getList();
-                    if (list != null) {
+                    if (list != null && !list.isEmpty()) {
                         mIView.goodsInfo(list.get(0));
+                    } else {
+                        mIView.showToast(getMsg(R.string.toast_goods_fail));
                     }
                 } else {
                     // goods not found: retry once after the configured delay (in seconds)
