@@ -166,6 +166,7 @@ public class RelationActivity extends BaseActivity<RelationPresenter> implements
                         mUpdatePosition = -1;
                         mAdapter.notifyDataSetChanged();
                         mBtBindGoodsConfirm.setText(getString(R.string.text_confirm, String.valueOf(mGoodsList.size())));
+                        showGoodsStatus();
                     }
 
                     @Override
@@ -236,6 +237,7 @@ public class RelationActivity extends BaseActivity<RelationPresenter> implements
                     mUpdatePosition = -1;
                     mAdapter.notifyDataSetChanged();
                     mBtBindGoodsConfirm.setText(getString(R.string.text_confirm, String.valueOf(mGoodsList.size())));
+                    showGoodsStatus();
                 }
             }
             break;
