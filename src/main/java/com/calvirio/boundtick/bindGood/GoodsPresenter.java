@@ -23,9 +23,20 @@ import okhttp3.RequestBody;
  * an unset preference is sent as "".
  */
 public class GoodsPresenter extends GoodsContract.IGoodsPresenter{
+    /**
+     * Holds the delayed retry of a goods lookup, so detach drops it when the screen is destroyed.
+     */
+    private final Handler mHandler = new Handler();
+
     @Override
     protected GoodsContract.IGoodsModel getModel() {
         return new GoodsModel();
+    }
+
+    @Override
+    public void detach() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.detach();
     }
 
     @Override
@@ -175,7 +186,7 @@ public class GoodsPresenter extends GoodsContract.IGoodsPresenter{
                             // delay, so there is at most one retry. The progress indicator stays
                             // visible until it completes.
                             if (delayTime != 0 && TextUtils.equals("E01_GOODS_NO_EXIST", code)) {//商品不存在且开启了自动刷新
-                                new Handler().postDelayed(new Runnable(){
+                                mHandler.postDelayed(new Runnable(){
                                     public void run() {
                                         httpGetGoods(body, 0);
                                     }

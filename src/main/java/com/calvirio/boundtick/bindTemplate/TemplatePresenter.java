@@ -25,6 +25,11 @@ import okhttp3.RequestBody;
  */
 public class TemplatePresenter extends TemplateContract.ITemplatePresenter {
 
+    /**
+     * Holds the delayed retry of a goods lookup, so detach drops it when the screen is destroyed.
+     */
+    private final Handler mHandler = new Handler();
+
 
     @Override
     protected TemplateContract.ITemplateModel getModel() {
@@ -184,10 +189,8 @@ public class TemplatePresenter extends TemplateContract.ITemplatePresenter {
                 } else {
                     // goods not found: retry once after the configured delay (in seconds)
                     if (delayTime != 0 && TextUtils.equals("E01_GOODS_NO_EXIST", responseCode)) {
-                        // The Handler is created on the thread delivering this result and needs a
-                        // Looper there. delayTime * 1000 gives milliseconds, so the default of 5
-                        // waits 5000 ms.
-                        new Handler().postDelayed(new Runnable() {
+                        // delayTime * 1000 gives milliseconds, so the default of 5 waits 5000 ms.
+                        mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 // Passing 0 as the delay means the retried call cannot schedule
@@ -210,6 +213,12 @@ public class TemplatePresenter extends TemplateContract.ITemplatePresenter {
         }));
     }
 
+
+    @Override
+    public void detach() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.detach();
+    }
 
     /**
      * Nothing starts here; every request begins from an explicit view call.

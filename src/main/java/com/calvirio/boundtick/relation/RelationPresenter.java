@@ -27,6 +27,11 @@ import okhttp3.RequestBody;
  */
 public class RelationPresenter extends RelationContract.IRelationPresenter {
 
+    /**
+     * Holds the delayed retry of a goods lookup, so detach drops it when the screen is destroyed.
+     */
+    private final Handler mHandler = new Handler();
+
     @Override
     protected RelationContract.IRelationModel getModel() {
         return new RelationModel();
@@ -205,11 +210,9 @@ public class RelationPresenter extends RelationContract.IRelationPresenter {
 
                         } else if (delayTime != 0 && TextUtils.equals("E01_GOODS_NO_EXIST", responseCode)) {
                             //商品不存在，延时后再请求一次
-                            Handler handler = new Handler();
                             // The retry passes delay 0, so there is at most one retry. With a
-                            // delay of 5 it comes 5000 ms later. new Handler() uses the current
-                            // thread's Looper, so this consumer must run on a thread that has one.
-                            handler.postDelayed(new Runnable() {
+                            // delay of 5 it comes 5000 ms later.
+                            mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     httpGetGoods(body, 0);
@@ -229,6 +232,12 @@ public class RelationPresenter extends RelationContract.IRelationPresenter {
                         mIView.showToast(getMsg(R.string.toast_http_fail));
                     }
                 }));
+    }
+
+    @Override
+    public void detach() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.detach();
     }
 
     @Override
