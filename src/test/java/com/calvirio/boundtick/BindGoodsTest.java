@@ -13,9 +13,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.calvirio.boundtick.bean.DeviceInfoBean;
 import com.calvirio.boundtick.bindGood.BindGoodsActivity;
 import com.calvirio.boundtick.home.HomepageActivity;
 import com.calvirio.boundtick.util.SpUtils;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -190,6 +192,65 @@ public class BindGoodsTest extends PortalTestBase {
         assertEquals("100001@128,0 100002@266,0", bound("10000001"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_bindGoods_null).getVisibility());
         assertEquals(text(R.string.text_scan_device), ((EditText) a.findViewById(R.id.et_search)).getHint().toString());
+    }
+
+    @Test
+    public void confirmSendsAMoveThatStillWaitsForItsUpdate() {
+        BindGoodsActivity a = open(signIn("zhangsan", "123456"));
+        scan(a, "10000001");
+        row(a, 0).performClick();
+        click(a, R.id.iv_goods_x_right);
+        click(a, R.id.bt_bind_goods_confirm);
+        settle();
+        advance(2000);
+        settle();
+        assertEquals("100005@20,1", bound("10000001"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_bindGoods_null).getVisibility());
+    }
+
+    @Test
+    public void cancelledPressesAndOverlongDigitsLeaveThePositionAlone() {
+        BindGoodsActivity a = open(signIn("zhangsan", "123456"));
+        scan(a, "10000001");
+        row(a, 0).performClick();
+        View right = a.findViewById(R.id.iv_goods_x_right);
+        right.performLongClick();
+        advance(250);
+        right.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        String x = str(a, R.id.et_goods_x);
+        advance(500);
+        assertEquals(x, str(a, R.id.et_goods_x));
+        type(a, R.id.et_goods_x, "12345678901");
+        assertEquals("X " + x + "  Y 1", str(row(a, 0), R.id.tv_item_bind_goods_position));
+    }
+
+    @Test
+    public void deviceWithoutAUsableResolutionIsNotTaken() {
+        BindGoodsActivity a = open(signIn("zhangsan", "123456"));
+        JsonObject device = server.device("10000001");
+        device.remove("xResolution");
+        a.deviceInfo(new Gson().fromJson(device, DeviceInfoBean.class));
+        device.addProperty("xResolution", "384px");
+        a.deviceInfo(new Gson().fromJson(device, DeviceInfoBean.class));
+        scan(a, "100001");
+        assertEquals(text(R.string.toast_not_device), toast());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_bindGoods_null).getVisibility());
+    }
+
+    @Test
+    public void refusedAddOrReplaceKeepsTheAcceptedEntriesShown() {
+        BindGoodsActivity a = open(signIn("zhangsan", "123456"));
+        scan(a, "10000002"); // also holds goods 100099, which the store no longer has
+        scan(a, "100003");
+        assertEquals(text(R.string.toast_bind_fail), toast());
+        row(a, 1).performClick();
+        assertEquals("300", str(a, R.id.et_goods_x));
+        row(a, 0).findViewById(R.id.tv_item_bind_goods_update).performClick();
+        scan(a, "100002");
+        assertEquals(text(R.string.toast_bind_fail), toast());
+        row(a, 0).performClick();
+        assertEquals("农夫山泉饮用天然水550ml", str(a, R.id.tv_goods_control_name));
+        assertEquals("100001@0,0 100099@300,0", bound("10000002"));
     }
 
     private BindGoodsActivity open(HomepageActivity home) {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.calvirio.boundtick.bindTemplate.AreaInfoBean;
+import com.calvirio.boundtick.bindTemplate.AreaListBean;
 import com.calvirio.boundtick.bindTemplate.BindTemplateActivity;
 import com.calvirio.boundtick.bindTemplate.ResultTemplateBean;
 import com.calvirio.boundtick.device.DeviceListActivity;
@@ -131,6 +133,16 @@ public class BindTemplateTest extends PortalTestBase {
     }
 
     @Test
+    public void switchingToAStyleWithoutPagesEmptiesThePager() {
+        signIn("zhangsan", "123456");
+        BindTemplateActivity a = open(new Intent().putExtra("device_code", "10000005"));
+        ViewPager pager = a.findViewById(R.id.vp_template);
+        assertEquals(2, pager.getChildCount());
+        ((RecyclerView) a.findViewById(R.id.rv_template_style)).getChildAt(1).performClick();
+        assertEquals(0, pager.getChildCount());
+    }
+
+    @Test
     public void managerScalesTemplateIntoBoxAndBuildsNumberedAreasWithServerSkus() {
         ResultTemplateBean.ListBean style = style(0);
         TemplateManager m = TemplateManager.getInstance();
@@ -181,6 +193,35 @@ public class BindTemplateTest extends PortalTestBase {
         m.removeAllGoods(1, "a");
         m.updateBindSkuNum(0, "a");
         assertEquals(2, s0.getBindSku());
+    }
+
+    @Test
+    public void singlePageViewReportsTapsOnSelectableAreasOnlyWhenClickable() {
+        List<AreaListBean> areas = style(0).getArea().getPageList().get(1).getAreaList();
+        TemplateManager m = TemplateManager.getInstance();
+        m.setScreenData(app, 1920, 1080, 1000, 600);
+        List<Integer> picked = new ArrayList<>();
+        ViewGroup page = m.createTemplate(app, "p", 1, areas, true, (v, i) -> picked.add(i)).findViewById(R.id.layout_template);
+        assertTrue(page.getChildAt(1).performClick());
+        assertFalse(page.getChildAt(2).isClickable());
+        page = m.createTemplate(app, "p", 1, areas, false, (v, i) -> picked.add(i)).findViewById(R.id.layout_template);
+        assertFalse(page.getChildAt(1).isClickable());
+        assertEquals(Arrays.asList(1), picked);
+    }
+
+    @Test
+    public void selectingAFixedAreaMovesToTheNearestSelectableOne() {
+        String fixed = "{type:2,width:9,height:9}", free = "{type:1,width:9,height:9}";
+        List<AreaInfoBean.PageListBean> pages = new Gson().fromJson("{pageList:[{areaList:[" + fixed + "]},{areaList:[" + free + ","
+                + fixed + "," + fixed + "]},{areaList:[" + fixed + "," + fixed + "," + free + "]}]}", AreaInfoBean.class).getPageList();
+        TemplateManager m = TemplateManager.getInstance();
+        m.setScreenData(app, 100, 100, 500, 500);
+        List<Integer> picked = new ArrayList<>();
+        m.createTemplate(app, "f", pages, null, (v, i) -> picked.add(i));
+        m.setSelectView(0, 0, "f");
+        m.setSelectView(1, 1, "f");
+        m.setSelectView(2, 0, "f");
+        assertEquals(Arrays.asList(0, 2), picked);
     }
 
     private ResultTemplateBean.ListBean style(int i) {

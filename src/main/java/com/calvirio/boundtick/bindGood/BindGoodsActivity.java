@@ -329,10 +329,9 @@ public class BindGoodsActivity extends BaseActivity<GoodsPresenter> implements G
                     @Override
                     public void submit() {
                         closeControl();
-                        // The pending list is emptied before the request, so UNBIND_ALL sends an
-                        // empty goods list.
-                        mRequestList.clear();
-                        bindGoods(UNBIND_ALL);
+                        // UNBIND_ALL sends an empty goods list. The pending list is emptied only
+                        // once the server accepts it.
+                        mPresenter.bindGoods(new ArrayList<RequestBindGoodsBean.GoodsListBean>(), mDeviceCode, UNBIND_ALL);
                     }
 
                     @Override
@@ -342,12 +341,14 @@ public class BindGoodsActivity extends BaseActivity<GoodsPresenter> implements G
                 });
                 break;
             case R.id.bt_bind_goods_confirm:
-                // In submit mode every change has already been sent, so confirm only clears the
-                // screen. Otherwise the whole pending list goes out as CONFIRM.
-                if (mSubmit){
+                // In submit mode every change has already been sent, unless a move still waits for
+                // its delayed update, so confirm only clears the screen. Otherwise the whole pending
+                // list goes out as CONFIRM, in place of that delayed update.
+                if (mSubmit && !mHsHandler.hasMessages(CODE_UPDATE)){
                     resetData();
                     showToast(getString(R.string.toast_goods_bind_success));
                 }else {
+                    mHsHandler.removeMessages(CODE_UPDATE);
                     bindGoods(CONFIRM);
                 }
                 break;
@@ -426,6 +427,7 @@ public class BindGoodsActivity extends BaseActivity<GoodsPresenter> implements G
             showToast(getString(R.string.toast_goods_bind_success));
         }else if (TextUtils.equals(type, UNBIND_ALL)){
             mGoodsList.clear();
+            mRequestList.clear();
             mGoodsAdapter.setSelect(-1);
             mScreenView.setSelect(-1);
             mUpdatePosition = -1;
@@ -463,6 +465,11 @@ public class BindGoodsActivity extends BaseActivity<GoodsPresenter> implements G
     public void goodsInfo(GoodsInfoBean.StoreGoodsDTOListBean bean) {
         mEtSearch.setHint(getEtMsg());
         mEtSearch.setText("");
+        // The pending entries are edited as copies, so mGoodsList keeps the accepted ones to roll
+        // back to until the server takes the change.
+        for (int i = 0; i < mRequestList.size(); i++) {
+            mRequestList.set(i, copy(mRequestList.get(i)));
+        }
         if (mUpdatePosition != -1){
             mRequestList.get(mUpdatePosition).setSku(bean.getSku());
             mRequestList.get(mUpdatePosition).setEan(bean.getEan());
@@ -497,18 +504,18 @@ public class BindGoodsActivity extends BaseActivity<GoodsPresenter> implements G
     private SlideImageView mIvLocation;
     @Override
     public void deviceInfo(DeviceInfoBean bean) {
+        String xResolution = bean.getXResolution();
+        String yResolution = bean.getYResolution();
+        // A missing or non-numeric resolution stops here, before the device counts as loaded, since
+        // no virtual screen can be built for it. The next scan is again looked up as a device.
+        if (TextUtils.isEmpty(xResolution) || !LocationControl.isNumeric(xResolution))return;
+        if (TextUtils.isEmpty(yResolution) || !LocationControl.isNumeric(yResolution))return;
         mHaveDevice = true;
         showStatus();
         mIvLocation.setVisibility(View.VISIBLE);
         mEtSearch.setHint(getEtMsg());
         mEtSearch.setText("");
         mDeviceCode = bean.getCode();
-        String xResolution = bean.getXResolution();
-        String yResolution = bean.getYResolution();
-        // A non-numeric resolution stops setup here. mHaveDevice is already true, but no virtual
-        // screen is built and the device's goods are not loaded.
-        if (!LocationControl.isNumeric(xResolution))return;
-        if (!LocationControl.isNumeric(yResolution))return;
         mLocationControl.setMax(Integer.parseInt(xResolution), Integer.parseInt(yResolution));
         if (TextUtils.equals(yResolution, "158")){
             mLocationControl.setOffset(10, 1);
@@ -516,6 +523,16 @@ public class BindGoodsActivity extends BaseActivity<GoodsPresenter> implements G
         mVirtualSize = calSize(Integer.parseInt(xResolution), Integer.parseInt(yResolution));
         addVirtualScreen(bean.getStatus(), mVirtualSize);
         mPresenter.getScreenGoods(mDeviceCode);
+    }
+
+    private ScreenGoodsBean.ListBean copy(ScreenGoodsBean.ListBean bean) {
+        ScreenGoodsBean.ListBean copy = new ScreenGoodsBean.ListBean();
+        copy.setSku(bean.getSku());
+        copy.setEan(bean.getEan());
+        copy.setGoodsName(bean.getGoodsName());
+        copy.setXPosition(bean.getXPosition());
+        copy.setYPosition(bean.getYPosition());
+        return copy;
     }
 
     /**
