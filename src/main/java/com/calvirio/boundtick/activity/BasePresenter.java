@@ -1,5 +1,6 @@
 package com.calvirio.boundtick.activity;
 
+import android.os.Handler;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -35,6 +36,16 @@ public abstract class BasePresenter<M extends IBaseModel, V extends IBaseView> e
      * serializeNulls makes null fields appear as JSON null instead of being left out of the body.
      */
     public Gson mGson= new GsonBuilder().serializeNulls().create();
+    /**
+     * Holds a presenter's delayed retries, so detach drops them when the screen is destroyed.
+     */
+    protected final Handler mHandler = new Handler();
+
+    @Override
+    public void detach() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.detach();
+    }
 
     public <T> RequestBean<T> getRequestBean(T bean) {
         RequestBean<T> requestBean = new RequestBean<>();

@@ -1,6 +1,5 @@
 package com.calvirio.boundtick.bindGood;
 
-import android.os.Handler;
 import android.text.TextUtils;
 
 import com.calvirio.boundtick.R;
@@ -23,20 +22,9 @@ import okhttp3.RequestBody;
  * an unset preference is sent as "".
  */
 public class GoodsPresenter extends GoodsContract.IGoodsPresenter{
-    /**
-     * Holds the delayed retry of a goods lookup, so detach drops it when the screen is destroyed.
-     */
-    private final Handler mHandler = new Handler();
-
     @Override
     protected GoodsContract.IGoodsModel getModel() {
         return new GoodsModel();
-    }
-
-    @Override
-    public void detach() {
-        mHandler.removeCallbacksAndMessages(null);
-        super.detach();
     }
 
     @Override

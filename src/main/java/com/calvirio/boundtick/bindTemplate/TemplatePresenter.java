@@ -1,6 +1,5 @@
 package com.calvirio.boundtick.bindTemplate;
 
-import android.os.Handler;
 import android.text.TextUtils;
 
 import com.calvirio.boundtick.R;
@@ -24,11 +23,6 @@ import okhttp3.RequestBody;
  * failure and error path hides it again before reporting to the view.
  */
 public class TemplatePresenter extends TemplateContract.ITemplatePresenter {
-
-    /**
-     * Holds the delayed retry of a goods lookup, so detach drops it when the screen is destroyed.
-     */
-    private final Handler mHandler = new Handler();
 
 
     @Override
@@ -213,12 +207,6 @@ public class TemplatePresenter extends TemplateContract.ITemplatePresenter {
         }));
     }
 
-
-    @Override
-    public void detach() {
-        mHandler.removeCallbacksAndMessages(null);
-        super.detach();
-    }
 
     /**
      * Nothing starts here; every request begins from an explicit view call.

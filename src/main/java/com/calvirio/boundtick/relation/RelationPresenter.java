@@ -1,6 +1,5 @@
 package com.calvirio.boundtick.relation;
 
-import android.os.Handler;
 import android.text.TextUtils;
 
 import com.calvirio.boundtick.R;
@@ -26,11 +25,6 @@ import okhttp3.RequestBody;
  * goods, then look up scanned goods and bind the edited list.
  */
 public class RelationPresenter extends RelationContract.IRelationPresenter {
-
-    /**
-     * Holds the delayed retry of a goods lookup, so detach drops it when the screen is destroyed.
-     */
-    private final Handler mHandler = new Handler();
 
     @Override
     protected RelationContract.IRelationModel getModel() {
@@ -232,12 +226,6 @@ public class RelationPresenter extends RelationContract.IRelationPresenter {
                         mIView.showToast(getMsg(R.string.toast_http_fail));
                     }
                 }));
-    }
-
-    @Override
-    public void detach() {
-        mHandler.removeCallbacksAndMessages(null);
-        super.detach();
     }
 
     @Override
