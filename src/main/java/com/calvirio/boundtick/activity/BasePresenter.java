@@ -28,11 +28,6 @@ public abstract class BasePresenter<M extends IBaseModel, V extends IBaseView> e
     private String clientType = "21";
     private String deviceNum = "1";
     /**
-     * The request id and timestamp are taken anew for each request envelope.
-     */
-    private String requestId;
-    private String timestamp;
-    /**
      * serializeNulls makes null fields appear as JSON null instead of being left out of the body.
      */
     public Gson mGson= new GsonBuilder().serializeNulls().create();
@@ -49,8 +44,9 @@ public abstract class BasePresenter<M extends IBaseModel, V extends IBaseView> e
 
     public <T> RequestBean<T> getRequestBean(T bean) {
         RequestBean<T> requestBean = new RequestBean<>();
-        requestId = UUID.randomUUID().toString().replaceAll("-", "");
-        timestamp = String.valueOf(System.currentTimeMillis());
+        // The request id and timestamp are taken anew for each request envelope.
+        String requestId = UUID.randomUUID().toString().replaceAll("-", "");
+        String timestamp = String.valueOf(System.currentTimeMillis());
         // Login values not yet stored are sent as empty strings.
         requestBean.setMerchantId(SpUtils.getString(MyApplication.getContext(), Login.MERCHANT, ""));
         requestBean.setClientType(clientType);
