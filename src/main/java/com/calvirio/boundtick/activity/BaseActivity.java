@@ -74,16 +74,16 @@ public abstract class BaseActivity<P extends BaseMvpPresenter> extends BaseMVPAc
         dialog.show();
         // The left label and submit() belong to bt_submit, and the right label and cancel() to
         // bt_cancel.
-        Button btCancel = inflate.findViewById(R.id.bt_submit);
-        Button btJob = inflate.findViewById(R.id.bt_cancel);
+        Button btSubmit = inflate.findViewById(R.id.bt_submit);
+        Button btCancel = inflate.findViewById(R.id.bt_cancel);
         // A null or empty label keeps the text set in the layout.
         if (!TextUtils.isEmpty(leftStr)) {
-            btCancel.setText(leftStr);
+            btSubmit.setText(leftStr);
         }
         if (!TextUtils.isEmpty(rightStr)) {
-            btJob.setText(rightStr);
+            btCancel.setText(rightStr);
         }
-        btCancel.setOnClickListener(new View.OnClickListener() {
+        btSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog closes before the callback runs; with a null listener either button
@@ -95,7 +95,7 @@ public abstract class BaseActivity<P extends BaseMvpPresenter> extends BaseMVPAc
             }
         });
 
-        btJob.setOnClickListener(new View.OnClickListener() {
+        btCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

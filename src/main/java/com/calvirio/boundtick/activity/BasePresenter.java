@@ -76,9 +76,8 @@ public abstract class BasePresenter<M extends IBaseModel, V extends IBaseView> e
     }
 
     public <T> RequestBody beanToRequestBody(T bean) {
-        String beanToJson = beanToJson(getRequestBean(bean));
-        RequestBody body = jsonToRequestBody(beanToJson);
-        return body;
+        String json = beanToJson(getRequestBean(bean));
+        return jsonToRequestBody(json);
     }
 
     /**

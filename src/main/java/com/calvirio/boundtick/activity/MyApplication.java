@@ -33,7 +33,7 @@ import okhttp3.Route;
  */
 public class MyApplication extends Application {
 
-    private Handler sUIThreadHandler = null;
+    private Handler mUIThreadHandler = null;
     private static Context mContext;
     private static MyApplication sInstance;
 
@@ -49,7 +49,7 @@ public class MyApplication extends Application {
         mContext = getApplicationContext();
         // The no-argument Handler binds to the current thread's looper; onCreate runs on the main
         // thread, so posted work runs on the UI thread.
-        sUIThreadHandler = new Handler();
+        mUIThreadHandler = new Handler();
         LocaleUtil.changeLanguage(mContext, false);
 
         // isLoggable always returns false, so the Logger calls in this app print nothing.
@@ -144,13 +144,13 @@ public class MyApplication extends Application {
         if (isOnUiThread(null)) {
             action.run();
         } else {
-            sUIThreadHandler.post(action);
+            mUIThreadHandler.post(action);
         }
     }
 
     public void runOnUiThreadDelayed(Runnable action, long delay) {
         // Always queued, even when called from the UI thread.
-        sUIThreadHandler.postDelayed(action, delay);
+        mUIThreadHandler.postDelayed(action, delay);
     }
 
     /**

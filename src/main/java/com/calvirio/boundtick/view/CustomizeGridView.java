@@ -159,8 +159,7 @@ public class CustomizeGridView extends RelativeLayout {
         if (mRowList != null) {
             try {
                 // Uses the 0-based mCurrentGrid. An out-of-range index yields null.
-                GridBean currentPosition = mRowList.get(mCurrentGrid[0]).get(mCurrentGrid[1]);
-                return currentPosition;
+                return mRowList.get(mCurrentGrid[0]).get(mCurrentGrid[1]);
             } catch (IndexOutOfBoundsException e) {
                 Log.d(TAG, "获取当前格子异常--" + e.getMessage());
                 return null;
@@ -174,8 +173,7 @@ public class CustomizeGridView extends RelativeLayout {
         if (mRowList != null) {
             try {
                 // Takes 1-based row and col.
-                GridBean targetPosition = mRowList.get(row - 1).get(col - 1);
-                return targetPosition;
+                return mRowList.get(row - 1).get(col - 1);
             } catch (IndexOutOfBoundsException e) {
                 Log.d(TAG, "获取当前格子异常--" + e.getMessage());
                 return null;
@@ -293,15 +291,15 @@ public class CustomizeGridView extends RelativeLayout {
      * 填充格子数据
      *
      * @param textView
-     * @param position
+     * @param gridBean
      */
-    private void setTextData(TextView textView, GridBean position) {
-        if (textView != null && position != null) {
-            textView.setText(position.getPosition());
+    private void setTextData(TextView textView, GridBean gridBean) {
+        if (textView != null && gridBean != null) {
+            textView.setText(gridBean.getPosition());
             textView.setGravity(Gravity.CENTER);
             // An empty or null code marks the cell as free (gray); any other value marks it as
             // filled (green).
-            if (TextUtils.isEmpty(position.getDeviceCode())) {
+            if (TextUtils.isEmpty(gridBean.getDeviceCode())) {
                 textView.setTextColor(ContextCompat.getColor(getContext(), R.color.grid_text));
                 textView.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.grid_rectangle_gray));
             } else {

@@ -43,10 +43,10 @@ public class ScreenPriceView extends RelativeLayout {
 
     }
 
-    public void initGoods(List<ScreenGoodsBean.ListBean> list, Context context, BindGoodsActivity.VirtualSize vs) {
+    public void initGoods(List<ScreenGoodsBean.ListBean> list, Context context, BindGoodsActivity.VirtualSize virtualSize) {
         mList = list;
         mContext = context;
-        mVirtualSize = vs;
+        mVirtualSize = virtualSize;
         notifyDataSetChanged();
     }
 

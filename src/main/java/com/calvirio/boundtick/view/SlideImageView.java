@@ -94,10 +94,10 @@ public class SlideImageView extends AppCompatImageView {
                 // Copies the dragged position into the layout params so the next layout pass keeps
                 // it: left and top from the parent's origin, right and bottom as distances to the
                 // parent's edges. This assumes the parent is a FrameLayout.
-                FrameLayout.LayoutParams l = new FrameLayout.LayoutParams(this.getWidth(), this.getHeight());
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.getWidth(), this.getHeight());
                 View parent = (View) this.getParent();
-                l.setMargins(this.getLeft(), this.getTop(), parent.getWidth() - this.getRight(), parent.getHeight() - this.getBottom());
-                this.setLayoutParams(l);
+                layoutParams.setMargins(this.getLeft(), this.getTop(), parent.getWidth() - this.getRight(), parent.getHeight() - this.getBottom());
+                this.setLayoutParams(layoutParams);
                 // Up to 5px of travel on both axes counts as a tap and goes to the default
                 // handling. For example, a press at 100 and release at 104 is a tap.
                 if (disX <= 5 && disY <= 5) {
