@@ -7,8 +7,6 @@ import com.calvirio.boundtick.login.RequestStoreListBean;
 
 import io.reactivex.functions.Consumer;
 
-import java.util.List;
-
 import okhttp3.RequestBody;
 
 public class HomePresenter extends HomeContract.IHomePresenter {
@@ -32,8 +30,7 @@ public class HomePresenter extends HomeContract.IHomePresenter {
                         // Uses the single-argument check, so the server message goes to the view's
                         // fail() instead.
                         if (checkResponseCode(responseCode)) {
-                            List<StoreBean.StoreListBean> storeList = bean.getData().getStoreList();
-                            mIView.storeList(storeList);
+                            mIView.storeList(bean.getData().getStoreList());
                         } else {
                             mIView.fail(bean.getResponseMsg());
                         }

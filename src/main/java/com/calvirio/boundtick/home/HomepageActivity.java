@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 
 import com.calvirio.boundtick.R;
 import com.calvirio.boundtick.activity.BaseActivity;
+import com.calvirio.boundtick.activity.ConstantsData;
 import com.calvirio.boundtick.activity.MyApplication;
 import com.calvirio.boundtick.bindGood.BindGoodsActivity;
 import com.calvirio.boundtick.device.DeviceListActivity;
@@ -195,11 +196,11 @@ public class HomepageActivity extends BaseActivity<HomePresenter> implements Hom
         ImageView login_icon = view.findViewById(R.id.login_icon);
         TextView tv_workCode = view.findViewById(R.id.tv_workCode);
         TextView tv_trueName = view.findViewById(R.id.tv_trueName);
-        View fl_logout = view.findViewById(R.id.bt_logout);
-        fl_logout.setOnClickListener(new View.OnClickListener() {
+        View bt_logout = view.findViewById(R.id.bt_logout);
+        bt_logout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDialog1(HomepageActivity.this);
+                showLogoutDialog(HomepageActivity.this);
             }
         });
         RelativeLayout personalLanguage = view.findViewById(R.id.personal_language);
@@ -273,14 +274,14 @@ public class HomepageActivity extends BaseActivity<HomePresenter> implements Hom
                 startActivity(new Intent(HomepageActivity.this, GroupListActivity.class));
             }
         });
-        RelativeLayout rl_page_goods_detail= view.findViewById(R.id.rl_page_device_detail);//设备详情
-        rl_page_goods_detail.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout rl_page_device_detail= view.findViewById(R.id.rl_page_device_detail);//设备详情
+        rl_page_device_detail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // These three device-list entries open the same activity. The "page" extra (9010,
                 // 9011 or 9012) is the only thing telling them apart.
                 Intent intent=new Intent(HomepageActivity.this, DeviceListActivity.class);
-                intent.putExtra("page", 9012);
+                intent.putExtra("page", ConstantsData.DEVICE_DETAIL);
                 startActivity(intent);
             }
         });
@@ -289,7 +290,7 @@ public class HomepageActivity extends BaseActivity<HomePresenter> implements Hom
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(HomepageActivity.this, DeviceListActivity.class);
-                intent.putExtra("page", 9010);
+                intent.putExtra("page", ConstantsData.TEMPLATE);
                 startActivity(intent);
             }
         });
@@ -298,12 +299,12 @@ public class HomepageActivity extends BaseActivity<HomePresenter> implements Hom
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(HomepageActivity.this,DeviceListActivity.class);
-                intent.putExtra("page", 9011);
+                intent.putExtra("page", ConstantsData.BIND_DEVICE);
                 startActivity(intent);
             }
         });
-        RelativeLayout rl_page_goods_details = view.findViewById(R.id.rl_page_goods_detail);//商品详情
-        rl_page_goods_details .setOnClickListener(new View.OnClickListener() {
+        RelativeLayout rl_page_goods_detail = view.findViewById(R.id.rl_page_goods_detail);//商品详情
+        rl_page_goods_detail .setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(HomepageActivity.this, GoodsDetailActivity.class);
@@ -315,7 +316,7 @@ public class HomepageActivity extends BaseActivity<HomePresenter> implements Hom
 
 
     //退出登录
-    private void showDialog1(Context context) {
+    private void showLogoutDialog(Context context) {
         // Logout confirmation. Submit opens LoginActivity and closes this page; no saved
         // preferences are cleared here.
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
@@ -325,8 +326,8 @@ public class HomepageActivity extends BaseActivity<HomePresenter> implements Hom
         dialog.show();
         // The buttons are looked up after show(). Their listeners only need to be set before the
         // user can tap.
-        Button bt_logout_submit = (Button) dialogView.findViewById(R.id.bt_logout_submit);
-        Button bt_logout_cancel = (Button) dialogView.findViewById(R.id.bt_logout_cancel);
+        Button bt_logout_submit = dialogView.findViewById(R.id.bt_logout_submit);
+        Button bt_logout_cancel = dialogView.findViewById(R.id.bt_logout_cancel);
 
         bt_logout_submit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -348,7 +349,7 @@ public class HomepageActivity extends BaseActivity<HomePresenter> implements Hom
     /**
      * 修改门店名称
      */
-    @Subscribe(code = 90007)
+    @Subscribe(code = ConstantsData.RxCode.RX_STORE_UPDATE)
     public void updateStoreName() {
         // Runs when called directly and when RxBus delivers code 90007. If no name was saved, the
         // label shows empty.
@@ -391,7 +392,7 @@ public class HomepageActivity extends BaseActivity<HomePresenter> implements Hom
             public void onClick(View v) {
                 dialog.dismiss();
                 // Code 90008 goes out on the bus before finish(), while this page still exists.
-                RxBus.get().send(90008);
+                RxBus.get().send(ConstantsData.RxCode.RX_LOGIN_FINISH);
                 finish();
             }
         });

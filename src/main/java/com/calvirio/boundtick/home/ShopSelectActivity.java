@@ -20,6 +20,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.calvirio.boundtick.R;
+import com.calvirio.boundtick.activity.ConstantsData;
 import com.calvirio.boundtick.listener.RecyclerClickListener;
 import com.calvirio.boundtick.util.SpUtils;
 import com.zz.mvp.rx.RxBus;
@@ -43,10 +44,9 @@ public class ShopSelectActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         Intent intent = getIntent();
         if (intent != null) {
-            ArrayList<StoreBean.StoreListBean> arrayList = (ArrayList<StoreBean.StoreListBean>) intent.getSerializableExtra("store_list");
-            mOriginalList = arrayList;
-            if (arrayList != null) {
-                mShowList.addAll(arrayList);
+            mOriginalList = (ArrayList<StoreBean.StoreListBean>) intent.getSerializableExtra("store_list");
+            if (mOriginalList != null) {
+                mShowList.addAll(mOriginalList);
             }
         }
 
@@ -65,7 +65,7 @@ public class ShopSelectActivity extends AppCompatActivity {
                 SpUtils.putString(getApplicationContext(), "store_id", item.getId());
                 SpUtils.putString(getApplicationContext(), "store_code", item.getStoreCode());
                 SpUtils.putString(getApplicationContext(), "store_name", item.getName());
-                RxBus.get().send(90007);
+                RxBus.get().send(ConstantsData.RxCode.RX_STORE_UPDATE);
                 finish();
             }
         });

@@ -155,8 +155,7 @@ public class ConfigActivity extends AppCompatActivity {
      * 判断是不是端口号
      */
     public static boolean isPort(String value) {
-        boolean re = Pattern.compile("[0-9]*").matcher(value).matches() && value.length() < 6 && Integer.valueOf(value) >= 1 && Integer.valueOf(value) <= 65535;
-        return re;
+        return Pattern.compile("[0-9]*").matcher(value).matches() && value.length() < 6 && Integer.valueOf(value) >= 1 && Integer.valueOf(value) <= 65535;
     }
 
     /**
@@ -173,8 +172,8 @@ public class ConfigActivity extends AppCompatActivity {
         String[] ip = ipAddress.split("\\.");
         if (ip.length == 4) {
             try {
-                for (String str : ip) {
-                    if ((Integer.parseInt(str) < 0) || (Integer.parseInt(str) > 255)) {
+                for (String octet : ip) {
+                    if ((Integer.parseInt(octet) < 0) || (Integer.parseInt(octet) > 255)) {
                         return false;
                     }
                 }

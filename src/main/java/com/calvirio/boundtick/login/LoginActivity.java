@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         ToastUtil.showToast(msg);
     }
 
-    @Subscribe(code = 90008)
+    @Subscribe(code = ConstantsData.RxCode.RX_LOGIN_FINISH)
     public void otherFinish() {
         finish();
     }
