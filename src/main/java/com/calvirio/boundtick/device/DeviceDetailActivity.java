@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.google.android.flexbox.FlexboxLayout;
 import com.calvirio.boundtick.R;
 import com.calvirio.boundtick.activity.BaseActivity;
+import com.calvirio.boundtick.activity.ConstantsData;
 import com.calvirio.boundtick.activity.ScanActivity;
 import com.calvirio.boundtick.bean.DeviceInfoBean;
 import com.calvirio.boundtick.util.HsHandler;
@@ -146,11 +147,11 @@ public class DeviceDetailActivity extends BaseActivity<DeviceDetailPresenter> im
 
             @Override
             public void afterTextChanged(Editable s) {
-                String str = s.toString();
+                String text = s.toString();
                 mHsHandler.removeMessages(CODE_MESSAGE);
                 Message message = Message.obtain();
                 message.what = CODE_MESSAGE;
-                message.obj = str;
+                message.obj = text;
                 // Each keystroke restarts this 500 ms window. Partial input that gets no line
                 // break is never looked up.
                 mHsHandler.sendMessageDelayed(message, 500);
@@ -163,16 +164,16 @@ public class DeviceDetailActivity extends BaseActivity<DeviceDetailPresenter> im
         @Override
         public void handleMessage(Message msg, Object object) {
             if (msg.what == CODE_MESSAGE) {
-                String str = (String) msg.obj;
+                String text = (String) msg.obj;
                 // Only text with a line break counts as a finished code. This also stops a loop:
                 // setText below fires the watcher again, but the stripped text has no break and is
                 // ignored.
-                if (str.contains("\n") || str.contains("\r")) {
+                if (text.contains("\n") || text.contains("\r")) {
                     // Example: "ABC123\r" becomes "ABC123". That is sent to the server and shown
                     // back in the box.
-                    String newStr = str.replace("\n", "").replace("\r", "");
-                    mPresenter.getScreenInfo(newStr);
-                    mEtSearch.setText(newStr);
+                    String code = text.replace("\n", "").replace("\r", "");
+                    mPresenter.getScreenInfo(code);
+                    mEtSearch.setText(code);
                     // Selecting all means the next scan or typed code replaces this one instead of
                     // being appended.
                     mEtSearch.selectAll();
@@ -217,12 +218,12 @@ public class DeviceDetailActivity extends BaseActivity<DeviceDetailPresenter> im
             List<DeviceInfoBean.TagDTOListBean> tagDTOList = data.getTagDTOList();
             // The tag list must be non-null for any non-null data.
             for (int i = 0; i < tagDTOList.size(); i++) {
-                DeviceInfoBean.TagDTOListBean departBean = tagDTOList.get(i);
+                DeviceInfoBean.TagDTOListBean tagBean = tagDTOList.get(i);
                 TextView tvTag = new TextView(this);
                 tvTag.setBackground(ContextCompat.getDrawable(this, R.drawable.device_group_detail_tag));
                 tvTag.setTextColor(ContextCompat.getColor(this, R.color.device_group_blue));
                 // Each chip reads "group-tag".
-                tvTag.setText(departBean.getGroupName()+"-"+departBean.getTagName());
+                tvTag.setText(tagBean.getGroupName()+"-"+tagBean.getTagName());
                 tvTag.setGravity(Gravity.CENTER);
                 // Padding and margins are raw pixels, so chip spacing varies with screen density.
                 tvTag.setPadding(10, 5, 10, 5);
@@ -256,7 +257,7 @@ public class DeviceDetailActivity extends BaseActivity<DeviceDetailPresenter> im
         setInfo(null);
         mEtSearch.setFocusable(true);
         mDeviceCode="";
-        setResult(9013);
+        setResult(ConstantsData.CLOSE_DEVICE_DETAIL);
         finish();
     }
 
@@ -289,7 +290,7 @@ public class DeviceDetailActivity extends BaseActivity<DeviceDetailPresenter> im
                             public void onAction(List<String> permissions) {
                                 Intent intent = new Intent(DeviceDetailActivity.this, ScanActivity.class);
                                 // Request code 1 is the one checked in onActivityResult.
-                                startActivityForResult(intent, 1);
+                                startActivityForResult(intent, ConstantsData.REQUEST_CODE_SCAN);
                             }
                         })
                         .onDenied(new Action<List<String>>() {
@@ -324,7 +325,7 @@ public class DeviceDetailActivity extends BaseActivity<DeviceDetailPresenter> im
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (data != null && requestCode == 1) {
+            if (data != null && requestCode == ConstantsData.REQUEST_CODE_SCAN) {
                 String deviceCode = data.getStringExtra("SCAN_RESULT");
                 // The "\r" sends the scanned code through the same debounced lookup as a hardware
                 // scan.

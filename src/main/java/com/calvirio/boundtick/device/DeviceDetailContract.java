@@ -28,7 +28,7 @@ public interface DeviceDetailContract {
         void deviceInfo(DeviceInfoBean deviceInfoBean);
 
 
-        void fail(String s);
+        void fail(String errMsg);
 
         /**
          * Called after the server accepts a name change.

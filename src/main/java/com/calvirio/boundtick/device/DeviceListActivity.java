@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.calvirio.boundtick.R;
 import com.calvirio.boundtick.activity.BaseActivity;
+import com.calvirio.boundtick.activity.ConstantsData;
 import com.calvirio.boundtick.activity.ScanActivity;
 import com.calvirio.boundtick.bean.DeviceInfoBean;
 import com.calvirio.boundtick.bindTemplate.BindTemplateActivity;
@@ -150,11 +151,11 @@ public class DeviceListActivity extends BaseActivity<DeviceListPresenter> implem
             // Typing "12" then "123" within 500 ms filters once, with "123".
             @Override
             public void afterTextChanged(Editable s) {
-                String str = s.toString();
+                String text = s.toString();
                 mHsHandler.removeMessages(CODE_MESSAGE);
                 Message message = Message.obtain();
                 message.what = CODE_MESSAGE;
-                message.obj = str;
+                message.obj = text;
                 mHsHandler.sendMessageDelayed(message, 500);
             }
         };
@@ -178,7 +179,7 @@ public class DeviceListActivity extends BaseActivity<DeviceListPresenter> implem
                             @Override
                             public void onAction(List<String> permissions) {
                                 Intent intent = new Intent(DeviceListActivity.this, ScanActivity.class);
-                                startActivityForResult(intent, 1);
+                                startActivityForResult(intent, ConstantsData.REQUEST_CODE_SCAN);
                             }
                         })
                         .onDenied(new Action<List<String>>() {
@@ -324,14 +325,14 @@ public class DeviceListActivity extends BaseActivity<DeviceListPresenter> implem
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
-                case 1:
+                case ConstantsData.REQUEST_CODE_SCAN:
                     String barcodeResult = data.getStringExtra("SCAN_RESULT");
                     // The trailing "\r" makes the handler treat the scan as a submitted code, not
                     // a filter.
                     mEtSearch.setText(barcodeResult + "\r");
                     break;
             }
-        } else if (resultCode == 9013) {
+        } else if (resultCode == ConstantsData.CLOSE_DEVICE_DETAIL) {
             // Both lists are cleared before reloading because deviceList appends.
             mOriginalList.clear();
             mShowList.clear();
@@ -346,24 +347,24 @@ public class DeviceListActivity extends BaseActivity<DeviceListPresenter> implem
      */
     private void startAndFinish(String deviceCode) {
         Intent intent;
-        if (mPage == 9011) {
+        if (mPage == ConstantsData.BIND_DEVICE) {
             //关联界面
             intent = new Intent(DeviceListActivity.this, RelationActivity.class);
             intent.putExtra("device_code", deviceCode);
             startActivity(intent);
             mEtSearch.setText("");
-        } else if (mPage == 9010) {
+        } else if (mPage == ConstantsData.TEMPLATE) {
             //模板界面
             intent = new Intent(DeviceListActivity.this, BindTemplateActivity.class);
             intent.putExtra("device_code", deviceCode);
             startActivity(intent);
             mEtSearch.setText("");
-        } else if (mPage == 9012) {
+        } else if (mPage == ConstantsData.DEVICE_DETAIL) {
             //设备详情
-            Intent intent1 = new Intent(this, DeviceDetailActivity.class);
-            intent1.putExtra("device_code", deviceCode);
+            intent = new Intent(this, DeviceDetailActivity.class);
+            intent.putExtra("device_code", deviceCode);
             // Only this branch waits for a result, under request code 9999.
-            startActivityForResult(intent1, 9999);
+            startActivityForResult(intent, ConstantsData.REQUEST_CODE_NULL);
             mEtSearch.setText("");
         } else {
             showToast("页面跳转错误");

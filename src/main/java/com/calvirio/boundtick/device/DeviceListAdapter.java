@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.calvirio.boundtick.R;
+import com.calvirio.boundtick.activity.ConstantsData;
 import com.calvirio.boundtick.listener.RecyclerClickListener;
 
 import java.util.List;
@@ -40,8 +41,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.De
     @Override
     public DeviceListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_device_list_item, parent, false);
-        DeviceListHolder holder = new DeviceListHolder(view);
-        return holder;
+        return new DeviceListHolder(view);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.De
         holder.mTvTemplateDeviceId.setText(mContext.getString(R.string.text_device_id) + " : " + dataBean.getCode());
 
         // Only status "1" counts as online; any other value, null included, shows offline.
-        if (TextUtils.equals(dataBean.getStatus(), "1")) {
+        if (TextUtils.equals(dataBean.getStatus(), ConstantsData.ONLINE)) {
             holder.mTvTemplateDeviceStatus.setText(mContext.getString(R.string.text_online));
             holder.mTvTemplateDeviceStatus.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_device_status_online));
         } else {
@@ -85,7 +85,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.De
         for (int i = 0; i < datas.size(); i++) {
             LinearLayout tag = (LinearLayout) LayoutInflater.from(mContext.getApplicationContext()).inflate(R.layout.item_group_detail_tag, null, false);
             DeviceListBean.DataBean.TagListBean bean = datas.get(i);
-            TextView content = (TextView) tag.findViewById(R.id.tv_item_group_detail_tag);
+            TextView content = tag.findViewById(R.id.tv_item_group_detail_tag);
             content.setText(bean.getGroupName() + "-" + bean.getTagName());
             // measure(0, 0) uses UNSPECIFIED specs, giving each chip its natural width before it
             // is added.

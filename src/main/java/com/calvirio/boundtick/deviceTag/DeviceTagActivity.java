@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.calvirio.boundtick.R;
 import com.calvirio.boundtick.activity.BaseActivity;
+import com.calvirio.boundtick.activity.ConstantsData;
 import com.calvirio.boundtick.activity.ScanActivity;
 import com.calvirio.boundtick.util.HsHandler;
 import com.calvirio.boundtick.util.ToastUtil;
@@ -118,12 +119,12 @@ public class DeviceTagActivity extends BaseActivity<DeviceTagPresenter> implemen
 
             @Override
             public void afterTextChanged(Editable s) {
-                String qd_code = s.toString();
+                String text = s.toString();
                 // Debounce: only the last change within 500 ms is handled.
                 mHsHandler.removeMessages(CODE_MESSAGE);
                 Message message = Message.obtain();
                 message.what = CODE_MESSAGE;
-                message.obj = qd_code;
+                message.obj = text;
                 mHsHandler.sendMessageDelayed(message, 500);
             }
         });
@@ -133,14 +134,14 @@ public class DeviceTagActivity extends BaseActivity<DeviceTagPresenter> implemen
      * True when a listed device has exactly this code.
      */
     private boolean checkDevice(String scanResult) {
-        boolean flag = false;
+        boolean found = false;
         for (ResultDeviceTagBean resultDeviceTagBean : mList) {
             if (TextUtils.equals(resultDeviceTagBean.getDeivceCode(), scanResult)) {
-                flag = true;
+                found = true;
                 break;
             }
         }
-        return flag;
+        return found;
     }
 
     private void initRv() {
@@ -152,7 +153,7 @@ public class DeviceTagActivity extends BaseActivity<DeviceTagPresenter> implemen
         mRvDeviceTag.addItemDecoration(dividerItemDecoration);
         mAdapter.setListener(new DeviceTagAdapter.SwipeListener() {
             @Override
-            public void unbind(final String deviceCode, String feature) {
+            public void unbind(final String deviceCode, String deviceId) {
                 showDialog(DeviceTagActivity.this
                         , getString(R.string.dialog_prompt)
                         , getString(R.string.sure_unbind_tag)
@@ -166,7 +167,7 @@ public class DeviceTagActivity extends BaseActivity<DeviceTagPresenter> implemen
                                 Map<String, List<String>> stringListMap = new HashMap<>();
                                 ArrayList<String> list = new ArrayList<>();
                                 stringListMap.put(deviceCode, list);
-                                mPresenter.bindTag(stringListMap, 9009, deviceCode);
+                                mPresenter.bindTag(stringListMap, ConstantsData.BIND_GOODS_UNBIND, deviceCode);
                             }
 
                             @Override
@@ -180,9 +181,9 @@ public class DeviceTagActivity extends BaseActivity<DeviceTagPresenter> implemen
                 // The map and the list are kept in step. updateView then recomputes the selection
                 // summary.
                 mDeviceTagMap.remove(deviceCode);
-                int i = searchAdapterListIndex(deviceCode);
-                if (i != -1) {
-                    mList.remove(i);
+                int index = searchAdapterListIndex(deviceCode);
+                if (index != -1) {
+                    mList.remove(index);
                 }
                 updateView();
             }
@@ -190,14 +191,14 @@ public class DeviceTagActivity extends BaseActivity<DeviceTagPresenter> implemen
     }
 
     private int searchAdapterListIndex(String deviceCode) {
-        int j = -1;
+        int index = -1;
         for (int i = 0; i < mList.size(); i++) {
             if (TextUtils.equals(mList.get(i).getDeivceCode(), deviceCode)) {
-                j = i;
+                index = i;
                 break;
             }
         }
-        return j;
+        return index;
     }
 
 
@@ -221,7 +222,7 @@ public class DeviceTagActivity extends BaseActivity<DeviceTagPresenter> implemen
                             @Override
                             public void onAction(List<String> permissions) {
                                 Intent scanIntent = new Intent(DeviceTagActivity.this, ScanActivity.class);
-                                startActivityForResult(scanIntent, 1);
+                                startActivityForResult(scanIntent, ConstantsData.REQUEST_CODE_SCAN);
                             }
                         })
                         .onDenied(new Action<List<String>>() {
@@ -241,7 +242,7 @@ public class DeviceTagActivity extends BaseActivity<DeviceTagPresenter> implemen
                 if (mList.isEmpty()) {
                     return;
                 }
-                startActivityForResult(new Intent(this, DeviceTagChooseActivity.class), 997);
+                startActivityForResult(new Intent(this, DeviceTagChooseActivity.class), ConstantsData.REQUEST_CODE_DEVICE_TAG);
                 break;
             case R.id.tv_device_tag_confirm:
                 if (mList.isEmpty()) {
@@ -262,7 +263,7 @@ public class DeviceTagActivity extends BaseActivity<DeviceTagPresenter> implemen
                         tagMap.put(key, convert(value, DeviceTagManager.getSelectMap()));
                     }
                 }
-                mPresenter.bindTag(tagMap, 9008, "");
+                mPresenter.bindTag(tagMap, ConstantsData.BIND_GOODS_BIND, "");
                 break;
             default:
                 break;
@@ -318,7 +319,7 @@ public class DeviceTagActivity extends BaseActivity<DeviceTagPresenter> implemen
         switch (requestCode) {
             // Runs whatever result the picker returns. It shows the names of the selected ids
             // found in the original list; ids with no match are skipped.
-            case 997:
+            case ConstantsData.REQUEST_CODE_DEVICE_TAG:
                 StringBuilder stringBuilder = new StringBuilder();
                 List<String> list = DeviceTagManager.getSelectList();
                 List<BaseTagBean.TagInfoBean> needList = DeviceTagManager.getOriginalList();
@@ -333,7 +334,7 @@ public class DeviceTagActivity extends BaseActivity<DeviceTagPresenter> implemen
                 }
                 mTvSelectTagName.setText(stringBuilder.toString());
                 break;
-            case 1:
+            case ConstantsData.REQUEST_CODE_SCAN:
                 if (data == null) {
                     return;
                 }
@@ -359,20 +360,20 @@ public class DeviceTagActivity extends BaseActivity<DeviceTagPresenter> implemen
         // g1 give {g1:[a, b]}.
         mList.add(resultDeviceTagBean);
         List<BaseTagBean.TagInfoBean> tagDTOList = resultDeviceTagBean.getTagDTOList();
-        String deivceCode = resultDeviceTagBean.getDeivceCode();
-        Map<String, List<String>> deviceIdMap = new HashMap<>();
+        String deviceCode = resultDeviceTagBean.getDeivceCode();
+        Map<String, List<String>> groupTagMap = new HashMap<>();
         for (BaseTagBean.TagInfoBean tagInfoBean : tagDTOList) {
             String groupId = tagInfoBean.getGroupId();
             String tagId = tagInfoBean.getTagId();
-            if (deviceIdMap.containsKey(groupId)) {
-                deviceIdMap.get(groupId).add(tagId);
+            if (groupTagMap.containsKey(groupId)) {
+                groupTagMap.get(groupId).add(tagId);
             } else {
                 List<String> oneList = new ArrayList<>();
                 oneList.add(tagId);
-                deviceIdMap.put(groupId, oneList);
+                groupTagMap.put(groupId, oneList);
             }
         }
-        mDeviceTagMap.put(deivceCode, deviceIdMap);
+        mDeviceTagMap.put(deviceCode, groupTagMap);
         updateView();
     }
 
@@ -385,8 +386,8 @@ public class DeviceTagActivity extends BaseActivity<DeviceTagPresenter> implemen
             DeviceTagManager.setSelectMap(mList.get(0).getTagDTOList());
             StringBuilder stringBuilder = new StringBuilder();
             List<BaseTagBean.TagInfoBean> oneList = mList.get(0).getTagDTOList();
-            for (BaseTagBean.TagInfoBean tagId : oneList) {
-                String tagName = tagId.getTagName();
+            for (BaseTagBean.TagInfoBean tagInfoBean : oneList) {
+                String tagName = tagInfoBean.getTagName();
                 stringBuilder.append(tagName + "  ");
             }
             mTvSelectTagName.setText(stringBuilder.toString());
@@ -407,7 +408,7 @@ public class DeviceTagActivity extends BaseActivity<DeviceTagPresenter> implemen
     @Override
     public void bindSuccess(int code, String deviceCode) {
         // After a full bind the whole screen resets.
-        if (code == 9008) {
+        if (code == ConstantsData.BIND_GOODS_BIND) {
             mDeviceTagMap.clear();
             mList.clear();
             DeviceTagManager.clear();
@@ -416,7 +417,7 @@ public class DeviceTagActivity extends BaseActivity<DeviceTagPresenter> implemen
             mLlTagEnter.setVisibility(View.INVISIBLE);
             mEtSearch.setText("");
             showToast(getString(R.string.binding_is_ok));
-        } else if (code == 9009) {
+        } else if (code == ConstantsData.BIND_GOODS_UNBIND) {
             if (TextUtils.isEmpty(deviceCode)) {
                 return;
             }

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.calvirio.boundtick.R;
 import com.calvirio.boundtick.activity.BaseActivity;
+import com.calvirio.boundtick.activity.ConstantsData;
 import com.calvirio.boundtick.deviceTag.DeviceTagChooseAdapter.TagHolderBean;
 import com.calvirio.boundtick.util.ToastUtil;
 import com.orhanobut.logger.Logger;
@@ -77,7 +78,7 @@ public class DeviceTagChooseActivity extends BaseActivity<DeviceTagChoosePresent
                         return;
                     }
                     // Single-choice groups keep at most one selected tag
-                    if (radioFlag == 1) {
+                    if (radioFlag == DeviceTagsAdapter.RADIO) {
                         // Tapping the selected tag clears the group. Any other tag replaces it.
                         if (tagSelectList.contains(tagId)) {
                             tagSelectList.clear();
@@ -117,7 +118,7 @@ public class DeviceTagChooseActivity extends BaseActivity<DeviceTagChoosePresent
                 break;
             case R.id.tv_device_tag_choose_confirm:
                 // No data intent is set. The caller gets only this code.
-                setResult(998);
+                setResult(ConstantsData.REQUEST_CODE_TAG_CHOOSE);
                 finish();
                 break;
         }

@@ -39,10 +39,10 @@ public class DeviceTagChooseAdapter extends RecyclerView.Adapter {
      * The list and the map are kept by reference, not copied, so changes the caller makes to them
      * show up on the next bind.
      */
-    public DeviceTagChooseAdapter(Context mContext, List<TagHolderBean> mList,
+    public DeviceTagChooseAdapter(Context context, List<TagHolderBean> list,
                                   Map<String, List<String>> selectMap) {
-        this.mContext = mContext;
-        this.mList = mList;
+        this.mContext = context;
+        this.mList = list;
         this.mSelectMap = selectMap;
     }
 
@@ -65,22 +65,22 @@ public class DeviceTagChooseAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         TagHolderBean bean = mList.get(position);
         if (bean.getViewType() == 1) {
-            TagParentHolder holder1 = (TagParentHolder) holder;
-            holder1.mTvItemDeviceTagChooseParentName.setText(bean.getGroupName());
+            TagParentHolder parentHolder = (TagParentHolder) holder;
+            parentHolder.mTvItemDeviceTagChooseParentName.setText(bean.getGroupName());
             // The header shows its child count, e.g. a group with 3 tags shows "3" followed by the
             // R.string.ge text. Because of this, getList() must not be null on header rows.
-            holder1.mTvItemDeviceTagChooseParentNumber.setText(bean.getList().size() +
+            parentHolder.mTvItemDeviceTagChooseParentNumber.setText(bean.getList().size() +
                     mContext.getString(R.string.ge));
             // Only the header icon depends on the fold state: true shows icon_down, false shows
             // icon_right.
             if (bean.isFold()) {
-                holder1.mIvItemDeviceTagChooseParent.setImageResource(R.mipmap.icon_down);
+                parentHolder.mIvItemDeviceTagChooseParent.setImageResource(R.mipmap.icon_down);
             } else {
-                holder1.mIvItemDeviceTagChooseParent.setImageResource(R.mipmap.icon_right);
+                parentHolder.mIvItemDeviceTagChooseParent.setImageResource(R.mipmap.icon_right);
             }
         } else {
-            TagSubHolder holder1 = (TagSubHolder) holder;
-            holder1.mTvItemDeviceTagChooseSubName.setText(bean.getTagName());
+            TagSubHolder subHolder = (TagSubHolder) holder;
+            subHolder.mTvItemDeviceTagChooseSubName.setText(bean.getTagName());
             // This lookup needs an entry for the tag's group; initSelectMap in DeviceTagManager
             // can put an empty list for every group.
             List<String> groupIdList = mSelectMap.get(bean.getGroupId());
@@ -93,14 +93,14 @@ public class DeviceTagChooseAdapter extends RecyclerView.Adapter {
             // A radioFlag of 1 shows a radio button, anything else a checkbox. Either is checked
             // when its tag id is in the group's list. INVISIBLE keeps the hidden control's space
             // in the layout.
-            if (bean.getRadioFlag() == 1) {
-                holder1.mRbItemDeviceTagChooseSub.setChecked(groupIdList.contains(bean.getTagId()));
-                holder1.mRbItemDeviceTagChooseSub.setVisibility(View.VISIBLE);
-                holder1.mCbItemDeviceTagChooseSub.setVisibility(View.INVISIBLE);
+            if (bean.getRadioFlag() == DeviceTagsAdapter.RADIO) {
+                subHolder.mRbItemDeviceTagChooseSub.setChecked(groupIdList.contains(bean.getTagId()));
+                subHolder.mRbItemDeviceTagChooseSub.setVisibility(View.VISIBLE);
+                subHolder.mCbItemDeviceTagChooseSub.setVisibility(View.INVISIBLE);
             } else {
-                holder1.mCbItemDeviceTagChooseSub.setChecked(groupIdList.contains(bean.getTagId()));
-                holder1.mCbItemDeviceTagChooseSub.setVisibility(View.VISIBLE);
-                holder1.mRbItemDeviceTagChooseSub.setVisibility(View.INVISIBLE);
+                subHolder.mCbItemDeviceTagChooseSub.setChecked(groupIdList.contains(bean.getTagId()));
+                subHolder.mCbItemDeviceTagChooseSub.setVisibility(View.VISIBLE);
+                subHolder.mRbItemDeviceTagChooseSub.setVisibility(View.INVISIBLE);
             }
         }
 

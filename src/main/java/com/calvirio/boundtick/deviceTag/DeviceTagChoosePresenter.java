@@ -1,6 +1,7 @@
 package com.calvirio.boundtick.deviceTag;
 
 import com.calvirio.boundtick.R;
+import com.calvirio.boundtick.activity.ConstantsData;
 import com.calvirio.boundtick.activity.MyApplication;
 import com.calvirio.boundtick.bean.ResultBean;
 import com.calvirio.boundtick.deviceGroup.RequestGroupTagBean;
@@ -28,7 +29,7 @@ public class DeviceTagChoosePresenter
     public void searchGroupTagList() {
         RequestGroupTagBean bean = new RequestGroupTagBean();
         // The request type is sent as the string "0", not as a number.
-        bean.setType(String.valueOf(0));
+        bean.setType(ConstantsData.DEVICE_TAG_TYPE);
         RequestBody body = beanToRequestBody(bean);
         // Progress is shown before subscribing and hidden in both the result and the error
         // callback, so either path closes it.

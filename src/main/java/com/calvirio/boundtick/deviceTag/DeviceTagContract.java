@@ -27,9 +27,9 @@ public interface DeviceTagContract {
 
     interface IDeviceTagView extends IBaseView {
         /**
-         * metaId comes back as an int here, while bindTag takes it as a String.
+         * bindType and deviceCode are the ones that were passed to bindTag.
          */
-        void bindSuccess(int metaId, String tableId);
+        void bindSuccess(int bindType, String deviceCode);
         void deviceTagDetail(ResultDeviceTagBean bean);
         void clearEt();
     }
@@ -38,9 +38,9 @@ public interface DeviceTagContract {
             extends BasePresenter<IDeviceTagModel, IDeviceTagView> {
         public abstract void getDeviceInfo(String deviceSn);
         /**
-         * selectMap has the same shape as DeviceTagManager.getSelectMap(): group id mapped to tag
-         * ids.
+         * deviceTagMap maps each device code to the tag ids it is to have; an empty list unbinds
+         * all of that device's tags.
          */
-        public abstract void bindTag(Map<String, List<String>> selectMap, int isUnique, String metaId);
+        public abstract void bindTag(Map<String, List<String>> deviceTagMap, int bindType, String deviceCode);
     }
 }

@@ -49,9 +49,9 @@ public class DeviceTagManager {
                 if (selectMap.containsKey(groupId)) {
                     selectMap.get(groupId).add(bean.getTagId());
                 } else {
-                    List<String> list1 = new ArrayList<>();
-                    list1.add(bean.getTagId());
-                    selectMap.put(groupId, list1);
+                    List<String> tagIdList = new ArrayList<>();
+                    tagIdList.add(bean.getTagId());
+                    selectMap.put(groupId, tagIdList);
                 }
             }
         }
@@ -61,7 +61,7 @@ public class DeviceTagManager {
         for (ResultDeviceTagChooseBean.ListBean  listBean: list) {
             // For each group id, the first radio flag seen wins.
             if (!radioMap.containsKey(listBean.getId())) {
-                radioMap.put(listBean.getId(), listBean.getRadioFlag() == 1);
+                radioMap.put(listBean.getId(), listBean.getRadioFlag() == DeviceTagsAdapter.RADIO);
             }
             List<BaseTagBean.TagInfoBean> tagList = listBean.getTagList();
             if (tagList != null && !tagList.isEmpty()) {

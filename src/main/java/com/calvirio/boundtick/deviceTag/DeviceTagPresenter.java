@@ -35,13 +35,13 @@ public class DeviceTagPresenter extends DeviceTagContract.IDeviceTagPresenter {
         RequestBody requestBody = beanToRequestBody(requestDeviceBean);
         mRxManager.register(mIModel.getDeviceInfo(requestBody).subscribe(new Consumer<ResultBean<DeviceInfoBean>>() {
             @Override
-            public void accept(ResultBean<DeviceInfoBean> deviceTagsBeanResultBean) throws Exception {
-                String responseCode = deviceTagsBeanResultBean.getResponseCode();
+            public void accept(ResultBean<DeviceInfoBean> resultBean) throws Exception {
+                String responseCode = resultBean.getResponseCode();
                 // Progress is hidden before the response code is checked, so it clears on both the
                 // success and the failure branch.
                 mIView.hideProgress();
-                if (checkResponseCode(responseCode, deviceTagsBeanResultBean.getResponseMsg())){
-                    String storeId = deviceTagsBeanResultBean.getData().getStoreId();
+                if (checkResponseCode(responseCode, resultBean.getResponseMsg())){
+                    String storeId = resultBean.getData().getStoreId();
                     // When no store is saved this defaults to empty, so any device with a
                     // non-empty store id is rejected.
                     String shopId = SpUtils.getString(MyApplication.getContext(), "store_id", "");

@@ -50,8 +50,7 @@ public class DeviceTagsAdapter extends RecyclerView.Adapter<DeviceTagsAdapter.Ta
     public TagHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated without a parent, so the item root's layout_* attributes are not applied.
         View rootView = LayoutInflater.from(mContext.getApplicationContext()).inflate(R.layout.item_group_tag, null, false);
-        TagHolder tagHolder = new TagHolder(rootView);
-        return tagHolder;
+        return new TagHolder(rootView);
     }
 
     @Override
