@@ -137,7 +137,7 @@ public class DeviceGroupDetailActivity extends BaseActivity<DeviceGroupDetailPre
                 initScanner();
                 initDeviceGroupName();
                 showNull();
-                type = 9005;
+                type = ConstantsData.GROUP_CREATE;
                 // When a device code was passed in, it is requested at once so it becomes the
                 // first placed device.
                 if (!TextUtils.isEmpty(mDeviceCode)) {
@@ -153,7 +153,7 @@ public class DeviceGroupDetailActivity extends BaseActivity<DeviceGroupDetailPre
                 // The mask marks read-only mode. back() finishes without a prompt while it is
                 // visible.
                 mLlGroupDetailMask.setVisibility(View.VISIBLE);
-                type = 9006;
+                type = ConstantsData.GROUP_UPDATE;
                 mEtLayoutSearch.setFocusable(false);
                 mIvScan.setClickable(false);
             }
@@ -238,12 +238,12 @@ public class DeviceGroupDetailActivity extends BaseActivity<DeviceGroupDetailPre
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String sb = editable.toString();
+                String text = editable.toString();
                 // Debounce input so the text is handled once typing or scanning pauses
                 mHsHandler.removeMessages(CODE_MESSAGE);
                 Message message = Message.obtain();
                 message.what = CODE_MESSAGE;
-                message.obj = sb;
+                message.obj = text;
                 // Each new edit cancels the pending message, so only text unchanged for 500 ms
                 // reaches the handler.
                 mHsHandler.sendMessageDelayed(message, 500);
@@ -294,11 +294,11 @@ public class DeviceGroupDetailActivity extends BaseActivity<DeviceGroupDetailPre
             public void rvOnClick(View v, GroupDetailAdapter.GroupDetailHolder holder, int position, GridBean gridBean) {
                 if (mIsCreate) {
                     mGroupDetailAdapter.setSelect(position);
-                    String position1 = gridBean.getPosition();
+                    String gridPosition = gridBean.getPosition();
                     // Positions without a "-" cannot be mapped to a grid cell and are skipped.
-                    if (position1.contains("-")) {
-                        String[] s = position1.split("-");
-                        mCgvGroup.selectGrid(Integer.parseInt(s[0]), Integer.parseInt(s[1]));
+                    if (gridPosition.contains("-")) {
+                        String[] rowCol = gridPosition.split("-");
+                        mCgvGroup.selectGrid(Integer.parseInt(rowCol[0]), Integer.parseInt(rowCol[1]));
                     }
                 }
             }
@@ -310,10 +310,10 @@ public class DeviceGroupDetailActivity extends BaseActivity<DeviceGroupDetailPre
                         getString(R.string.dialog_delete_msg), new DialogListener() {
                             @Override
                             public void submit() {
-                                String position1 = gridBean.getPosition();
-                                if (position1.contains("-")) {
-                                    String[] s = position1.split("-");
-                                    mCgvGroup.selectGrid(Integer.parseInt(s[0]), Integer.parseInt(s[1]));
+                                String gridPosition = gridBean.getPosition();
+                                if (gridPosition.contains("-")) {
+                                    String[] rowCol = gridPosition.split("-");
+                                    mCgvGroup.selectGrid(Integer.parseInt(rowCol[0]), Integer.parseInt(rowCol[1]));
                                     mCgvGroup.removeGrid();
                                     // The grid view holds the layout. After removing a cell, the
                                     // list is re-read from it rather than edited in place.
@@ -369,8 +369,7 @@ public class DeviceGroupDetailActivity extends BaseActivity<DeviceGroupDetailPre
                 break;
             case R.id.tv_group_next_line:
                 // A false result is reported as the maximum amount being reached.
-                boolean b = mCgvGroup.moveNextLine();
-                if (!b) {
+                if (!mCgvGroup.moveNextLine()) {
                     showToast(getString(R.string.toast_max_amount));
                 }
                 break;
@@ -399,12 +398,12 @@ public class DeviceGroupDetailActivity extends BaseActivity<DeviceGroupDetailPre
                 break;
 
             case R.id.rl_group_detail_tag:
-                Intent intent1 = new Intent(this, DeviceGroupTagActivity.class);
-                intent1.putExtra("which", 9001);
-                intent1.putExtra("other", type);
+                Intent tagIntent = new Intent(this, DeviceGroupTagActivity.class);
+                tagIntent.putExtra("which", ConstantsData.GROUP_TAG);
+                tagIntent.putExtra("other", type);
                 // The result for 9007 is handled by re-reading the tag and name state from
                 // ConstantsData.TagConstants.
-                startActivityForResult(intent1, 9007);
+                startActivityForResult(tagIntent, ConstantsData.REQUEST_CODE_TAG);
                 break;
 
             case R.id.tv_group_detail_unbinding:
@@ -440,10 +439,10 @@ public class DeviceGroupDetailActivity extends BaseActivity<DeviceGroupDetailPre
                 }
                 // Fills the shared selectDeviceList before the next screen is started.
                 convertDevice();
-                Intent intent2 = new Intent(this, DeviceGroupTagActivity.class);
-                intent2.putExtra("which", 9002);
-                intent2.putExtra("other", type);
-                startActivity(intent2);
+                Intent confirmIntent = new Intent(this, DeviceGroupTagActivity.class);
+                confirmIntent.putExtra("which", ConstantsData.GROUP_CONFIRM);
+                confirmIntent.putExtra("other", type);
+                startActivity(confirmIntent);
                 break;
 
             case R.id.iv_scan:
@@ -454,7 +453,7 @@ public class DeviceGroupDetailActivity extends BaseActivity<DeviceGroupDetailPre
                             @Override
                             public void onAction(List<String> permissions) {
                                 Intent intent = new Intent(DeviceGroupDetailActivity.this, ScanActivity.class);
-                                startActivityForResult(intent, 1);
+                                startActivityForResult(intent, ConstantsData.REQUEST_CODE_SCAN);
                             }
                         })
                         .onDenied(new Action<List<String>>() {
@@ -476,29 +475,29 @@ public class DeviceGroupDetailActivity extends BaseActivity<DeviceGroupDetailPre
      * exceed the number of rows.
      */
     private boolean checkDeviceList() {
-        Map<Integer, List<Integer>> rowAndList = new HashMap<>();
+        Map<Integer, List<Integer>> colsByRow = new HashMap<>();
         List<Integer> rows = new ArrayList<>();
         for (GridBean gridBean : mAllGridData) {
             String position = gridBean.getPosition();
-            String[] s = position.split("-");
-            Integer row = Integer.parseInt(s[0]);
-            Integer col = Integer.parseInt(s[1]);
-            if (rowAndList.containsKey(row)) {
-                rowAndList.get(row).add(col);
+            String[] rowCol = position.split("-");
+            Integer row = Integer.parseInt(rowCol[0]);
+            Integer col = Integer.parseInt(rowCol[1]);
+            if (colsByRow.containsKey(row)) {
+                colsByRow.get(row).add(col);
             } else {
-                List<Integer> integers = new ArrayList<>();
-                integers.add(col);
-                rowAndList.put(row, integers);
+                List<Integer> cols = new ArrayList<>();
+                cols.add(col);
+                colsByRow.put(row, cols);
             }
             if (!rows.contains(row)) {
                 rows.add(row);
             }
         }
 
-        Set<Map.Entry<Integer, List<Integer>>> entries = rowAndList.entrySet();
-        for (Map.Entry<Integer, List<Integer>> integerListEntry : entries) {
-            List<Integer> value = integerListEntry.getValue();
-            Collections.sort(value, new Comparator<Integer>() {
+        Set<Map.Entry<Integer, List<Integer>>> entries = colsByRow.entrySet();
+        for (Map.Entry<Integer, List<Integer>> entry : entries) {
+            List<Integer> cols = entry.getValue();
+            Collections.sort(cols, new Comparator<Integer>() {
                 @Override
                 public int compare(Integer o1, Integer o2) {
                     return o1 - o2;
@@ -506,7 +505,7 @@ public class DeviceGroupDetailActivity extends BaseActivity<DeviceGroupDetailPre
             });
             // Example: row 1 holding columns [1, 3] has max 3 > size 2, so column 2 is a gap and
             // the check fails. Columns [1, 2] pass.
-            if (value.get(value.size() - 1) > value.size()) {
+            if (cols.get(cols.size() - 1) > cols.size()) {
                 return false;
             }
         }
@@ -522,24 +521,24 @@ public class DeviceGroupDetailActivity extends BaseActivity<DeviceGroupDetailPre
         return rows.get(rows.size() - 1) <= rows.size();
     }
 
-    private void smoothMoveToPosition(RecyclerView mRecyclerView, final int position) {
-        int firstItem = mRecyclerView.getChildLayoutPosition(mRecyclerView.getChildAt(0));
-        int lastItem = mRecyclerView.getChildLayoutPosition(mRecyclerView.getChildAt(mRecyclerView.getChildCount() - 1));
+    private void smoothMoveToPosition(RecyclerView recyclerView, final int position) {
+        int firstItem = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
+        int lastItem = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
 
         // Above the viewport, smoothScrollToPosition already stops with the item at the top, so no
         // second step is needed.
         if (position < firstItem) {
-            mRecyclerView.smoothScrollToPosition(position);
+            recyclerView.smoothScrollToPosition(position);
         } else if (position <= lastItem) {
             // Convert the adapter position into an index among the currently attached children.
             int movePosition = position - firstItem;
-            if (movePosition >= 0 && movePosition < mRecyclerView.getChildCount()) {
-                int top = mRecyclerView.getChildAt(movePosition).getTop();
-                mRecyclerView.smoothScrollBy(0, top);
+            if (movePosition >= 0 && movePosition < recyclerView.getChildCount()) {
+                int top = recyclerView.getChildAt(movePosition).getTop();
+                recyclerView.smoothScrollBy(0, top);
             }
         } else {
             // Target is below the visible items: scroll into view first, then align once idle
-            mRecyclerView.smoothScrollToPosition(position);
+            recyclerView.smoothScrollToPosition(position);
             // Read by the scroll listener once this scroll goes idle. The second call then lands
             // in the visible branch and aligns the item to the top.
             mToPosition = position;
@@ -551,7 +550,7 @@ public class DeviceGroupDetailActivity extends BaseActivity<DeviceGroupDetailPre
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1:
+            case ConstantsData.REQUEST_CODE_SCAN:
                 if (data != null) {
                     String result = data.getStringExtra("SCAN_RESULT");
                     // Appending a carriage return makes the debounced handler treat the scan
@@ -560,7 +559,7 @@ public class DeviceGroupDetailActivity extends BaseActivity<DeviceGroupDetailPre
                     mEtLayoutSearch.setText(result + "\r");
                 }
                 break;
-            case 9007:
+            case ConstantsData.REQUEST_CODE_TAG:
                 // Runs whatever the result code is. The displayed tags and name come from the
                 // shared static lists.
                 setDeviceGroupTag();
@@ -579,8 +578,8 @@ public class DeviceGroupDetailActivity extends BaseActivity<DeviceGroupDetailPre
             return;
         }
         // If the container has not been measured yet this is 0, and only the ellipsis is shown.
-        int mLlDeviceGroupTagWidth = mLlDeviceGroupTag.getMeasuredWidth();
-        int viewWith = 0;
+        int containerWidth = mLlDeviceGroupTag.getMeasuredWidth();
+        int totalWidth = 0;
         for (int i = 0; i < ConstantsData.TagConstants.selectPlanarTagList.size(); i++) {
             View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.item_group_detail_tag, null, false);
             ConstantsData.TagConstants.GroupTag groupTag = ConstantsData.TagConstants.selectPlanarTagList.get(i);
@@ -589,15 +588,15 @@ public class DeviceGroupDetailActivity extends BaseActivity<DeviceGroupDetailPre
             view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             // Running total of tag widths. Example: container 600 and tags 250 each: 250 and 500
             // are added, 750 >= 600 shows "..." and stops.
-            viewWith += view.getMeasuredWidth();
-            if (viewWith < mLlDeviceGroupTagWidth) {
+            totalWidth += view.getMeasuredWidth();
+            if (totalWidth < containerWidth) {
                 mLlDeviceGroupTag.addView(view);
             } else {
                 // No room left for further tags
-                TextView textView1 = new TextView(getApplicationContext());
-                textView1.setText("...");
-                textView1.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.device_group_blue));
-                mLlDeviceGroupTag.addView(textView1);
+                TextView ellipsisView = new TextView(getApplicationContext());
+                ellipsisView.setText("...");
+                ellipsisView.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.device_group_blue));
+                mLlDeviceGroupTag.addView(ellipsisView);
                 break;
             }
         }
@@ -621,8 +620,7 @@ public class DeviceGroupDetailActivity extends BaseActivity<DeviceGroupDetailPre
 
     @Override
     public void deviceInfo(String code, String deviceId, String deviceSize) {
-        boolean b = mCgvGroup.setGridAndNext(code, deviceId, deviceSize);
-        if (!b) {
+        if (!mCgvGroup.setGridAndNext(code, deviceId, deviceSize)) {
             showToast(getString(R.string.toast_max_amount));
         }
         mAllGridData = mCgvGroup.getAllGridData();
@@ -634,7 +632,7 @@ public class DeviceGroupDetailActivity extends BaseActivity<DeviceGroupDetailPre
     public void unbindSuccess() {
         finish();
         // Sent after finish so other subscribers can react to the group being unbound.
-        RxBus.get().send(90006);
+        RxBus.get().send(ConstantsData.RxCode.RX_UPDATE_GROUP);
     }
 
     @Override
@@ -739,11 +737,11 @@ public class DeviceGroupDetailActivity extends BaseActivity<DeviceGroupDetailPre
         }
         for (GridBean gridBean : mAllGridData) {
             String position = gridBean.getPosition();
-            String[] s = position.split("-");
+            String[] rowCol = position.split("-");
             RequestBaseDeviceBean.DeviceInfoListBean deviceInfoListBean = new RequestBaseDeviceBean.DeviceInfoListBean();
             deviceInfoListBean.setDeviceId(gridBean.getDeviceId());
-            deviceInfoListBean.setRow(Integer.parseInt(s[0]));
-            deviceInfoListBean.setCol(Integer.parseInt(s[1]));
+            deviceInfoListBean.setRow(Integer.parseInt(rowCol[0]));
+            deviceInfoListBean.setCol(Integer.parseInt(rowCol[1]));
             ConstantsData.TagConstants.selectDeviceList.add(deviceInfoListBean);
         }
     }
@@ -754,14 +752,14 @@ public class DeviceGroupDetailActivity extends BaseActivity<DeviceGroupDetailPre
     private void convertToTreeTagList() {
         // Distinct group ids in first-seen order. A tag's index here is also its group's index in
         // selectTagTreeList.
-        List<String> list = new ArrayList<>();
+        List<String> groupIds = new ArrayList<>();
         for (ConstantsData.TagConstants.GroupTag groupTag : ConstantsData.TagConstants.selectPlanarTagList) {
-            if (!list.contains(groupTag.getGroupsId())) {
-                list.add(groupTag.getGroupsId());
+            if (!groupIds.contains(groupTag.getGroupsId())) {
+                groupIds.add(groupTag.getGroupsId());
             }
         }
         for (ConstantsData.TagConstants.GroupTag groupTag : ConstantsData.TagConstants.selectPlanarTagList) {
-            int i = list.indexOf(groupTag.getGroupsId());
+            int i = groupIds.indexOf(groupTag.getGroupsId());
             // The tree list is cleared before this runs, so a group's first occurrence always
             // appends at index i. Example: tags (A,t1), (B,t2), (A,t3) give ids [A, B]. t1 creates
             // A at 0, t2 creates B at 1, and t3 has i=0 < size 2, so it joins A.
@@ -785,8 +783,8 @@ public class DeviceGroupDetailActivity extends BaseActivity<DeviceGroupDetailPre
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.dialog_binding_items, null);
         TextView contentTV = view.findViewById(R.id.tv_binging_content);
-        TextView top = view.findViewById(R.id.tv_dialog_title);
-        top.setText(title);
+        TextView titleView = view.findViewById(R.id.tv_dialog_title);
+        titleView.setText(title);
         contentTV.setText(msg);
         // The view is set before show. Each button dismisses the dialog before calling the
         // listener.
@@ -819,7 +817,7 @@ public class DeviceGroupDetailActivity extends BaseActivity<DeviceGroupDetailPre
     /**
      * Closes this screen when event 90005 is posted on the bus.
      */
-    @Subscribe(code = 90005)
+    @Subscribe(code = ConstantsData.RxCode.RX_CLOSE_GROUP)
     public void close() {
         finish();
     }

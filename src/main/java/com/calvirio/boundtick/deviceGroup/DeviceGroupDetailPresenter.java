@@ -73,8 +73,7 @@ public class DeviceGroupDetailPresenter extends DeviceGroupDetailContract.IDevic
                 mIView.hideProgress();
                 String responseCode = bean.getResponseCode();
                 if (checkResponseCode(responseCode, R.string.toast_not_device_group)) {
-                    GroupInfoBean data = bean.getData();
-                    mIView.groupInfo(data);
+                    mIView.groupInfo(bean.getData());
                 }
             }
         }, new Consumer<Throwable>() {

@@ -51,11 +51,11 @@ public class DeviceGroupTagActivity extends BaseActivity<DeviceGroupTagPresenter
     @Override
     protected void init() {
         ButterKnife.bind(this);
-        mWhich = getIntent().getIntExtra("which", -1);
-        mType = getIntent().getIntExtra("other", -1);
-        if (mType == 9005) {
+        mWhich = getIntent().getIntExtra("which", ConstantsData.DEFAULT_INT);
+        mType = getIntent().getIntExtra("other", ConstantsData.DEFAULT_INT);
+        if (mType == ConstantsData.GROUP_CREATE) {
             mNewtitle.setText(getString(R.string.text_binding_device_group));
-        } else if (mType == 9006) {
+        } else if (mType == ConstantsData.GROUP_UPDATE) {
             mNewtitle.setText(getString(R.string.text_title_edit_device_group));
         } else {
             mNewtitle.setText("");
@@ -66,7 +66,7 @@ public class DeviceGroupTagActivity extends BaseActivity<DeviceGroupTagPresenter
         if (!TextUtils.isEmpty(ConstantsData.TagConstants.deviceGroupName)) {
             mEtGroupTagName.setText(ConstantsData.TagConstants.deviceGroupName);
         }
-        mPresenter.getGroupTagInfo("1");
+        mPresenter.getGroupTagInfo(ConstantsData.GROUP_TAG_TYPE);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class DeviceGroupTagActivity extends BaseActivity<DeviceGroupTagPresenter
         // The adapter is given the shared selectTagTreeList itself, so the click listener's edits
         // to that list are what notifySelectRv shows. The full tag tree arrives later through
         // adapterList.
-        mAdapter = new GroupTagAdapter(this, null, ConstantsData.TagConstants.selectTagTreeList, 9003);
+        mAdapter = new GroupTagAdapter(this, null, ConstantsData.TagConstants.selectTagTreeList, ConstantsData.TAG_EDIT);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRvGroupTag.setLayoutManager(linearLayoutManager);
         mRvGroupTag.setAdapter(mAdapter);
@@ -109,7 +109,7 @@ public class DeviceGroupTagActivity extends BaseActivity<DeviceGroupTagPresenter
                             // list, and clicking another tag replaces it. The list therefore never
                             // holds more than one tag. The group entry stays in the tree with an
                             // empty list, which convertTagList skips.
-                            if (radioFlag == 1) {//单选
+                            if (radioFlag == GroupTagAdapter.RADIO) {//单选
                                 if (index != -1) {
                                     tagListBeanList.clear();
                                 } else {
@@ -165,14 +165,14 @@ public class DeviceGroupTagActivity extends BaseActivity<DeviceGroupTagPresenter
                     // The name is stored only after both checks pass.
                     ConstantsData.TagConstants.deviceGroupName = deviceGroupName;
                     //下一步，创建或编辑设备组
-                    if (mWhich == 9001) {
+                    if (mWhich == ConstantsData.GROUP_TAG) {
                         // Caller reads the name and tags from TagConstants after result 999.
-                        setResult(999);
+                        setResult(ConstantsData.INTENT_NO_USE);
                         finish();
-                    } else if (mWhich == 9002) {
-                        if (mType == 9005) {
+                    } else if (mWhich == ConstantsData.GROUP_CONFIRM) {
+                        if (mType == ConstantsData.GROUP_CREATE) {
                             mPresenter.checkDeviceGroupName(ConstantsData.TagConstants.deviceGroupName);
-                        } else if (mType == 9006) {
+                        } else if (mType == ConstantsData.GROUP_UPDATE) {
                             // An edit that keeps oldDeviceGroupName skips the name check. A
                             // changed name, like every create, goes through checkDeviceGroupName
                             // first.
@@ -239,9 +239,9 @@ public class DeviceGroupTagActivity extends BaseActivity<DeviceGroupTagPresenter
     @Override
     public void verificationPass() {
         // Reached after the name check. Any other mType does nothing.
-        if (mType == 9005) {
+        if (mType == ConstantsData.GROUP_CREATE) {
             mPresenter.createDeviceGroup();
-        } else if (mType == 9006) {
+        } else if (mType == ConstantsData.GROUP_UPDATE) {
             mPresenter.updateDeviceGroup();
         }
     }
@@ -251,8 +251,8 @@ public class DeviceGroupTagActivity extends BaseActivity<DeviceGroupTagPresenter
         // Shared tag state is cleared before finishing so it does not carry into the next group.
         // Both success paths send 90005 and 90006 on RxBus, in opposite order.
         ConstantsData.TagConstants.clear();
-        RxBus.get().send(90005);
-        RxBus.get().send(90006);
+        RxBus.get().send(ConstantsData.RxCode.RX_CLOSE_GROUP);
+        RxBus.get().send(ConstantsData.RxCode.RX_UPDATE_GROUP);
         this.finish();
         showToast(getString(R.string.toast_create_group_success));
     }
@@ -260,8 +260,8 @@ public class DeviceGroupTagActivity extends BaseActivity<DeviceGroupTagPresenter
     @Override
     public void updateSuccess() {
         ConstantsData.TagConstants.clear();
-        RxBus.get().send(90006);
-        RxBus.get().send(90005);
+        RxBus.get().send(ConstantsData.RxCode.RX_UPDATE_GROUP);
+        RxBus.get().send(ConstantsData.RxCode.RX_CLOSE_GROUP);
         this.finish();
         showToast(getString(R.string.toast_update_group_success));
     }

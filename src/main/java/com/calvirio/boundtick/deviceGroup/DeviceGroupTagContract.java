@@ -47,7 +47,7 @@ public interface DeviceGroupTagContract {
 
     abstract class IDeviceGroupTagPresenter extends BasePresenter<IDeviceGroupTagModel, IDeviceGroupTagView> {
 
-        public abstract void getGroupTagInfo(String supplierId);
+        public abstract void getGroupTagInfo(String type);
 
         public abstract void checkDeviceGroupName(String groupName);
 

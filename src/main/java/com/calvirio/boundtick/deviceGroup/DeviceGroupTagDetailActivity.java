@@ -54,7 +54,7 @@ public class DeviceGroupTagDetailActivity extends AppCompatActivity {
     }
 
     private void initRv() {
-        mAdapter = new GroupTagAdapter(this, null, ConstantsData.TagConstants.selectTagTreeList, 9004);
+        mAdapter = new GroupTagAdapter(this, null, ConstantsData.TagConstants.selectTagTreeList, ConstantsData.TAG_WATCH);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRvGroupTagDetail.setLayoutManager(linearLayoutManager);
         mRvGroupTagDetail.setAdapter(mAdapter);

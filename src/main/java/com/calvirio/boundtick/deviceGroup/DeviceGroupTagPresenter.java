@@ -45,8 +45,7 @@ public class DeviceGroupTagPresenter extends DeviceGroupTagContract.IDeviceGroup
 						// verificationPass is called only when the response code passes this
 						// check. The resource passed in is the message paired with a failing check
 						// here.
-						boolean pass = checkResponseCode(responseCode, R.string.toast_group_name_exist);
-						if (pass){
+						if (checkResponseCode(responseCode, R.string.toast_group_name_exist)){
 							mIView.verificationPass();
 						}
 					}
@@ -73,8 +72,7 @@ public class DeviceGroupTagPresenter extends DeviceGroupTagContract.IDeviceGroup
 					@Override public void accept(ResultBean<GroupTagBean> bean) throws Exception {
 						mIView.hideProgress();
 						String responseCode = bean.getResponseCode();
-						boolean pass = checkResponseCode(responseCode, R.string.toast_http_fail);
-						if (pass) {
+						if (checkResponseCode(responseCode, R.string.toast_http_fail)) {
 							List<GroupTagBean.ListBean> list = bean.getData().getList();
 							List<GroupTagAdapter.TagBean> tagBeans = convertTagList(list);
 							mIView.adapterList(tagBeans);
@@ -105,14 +103,14 @@ public class DeviceGroupTagPresenter extends DeviceGroupTagContract.IDeviceGroup
 					tagBean.setRadioFlag(bean.getRadioFlag());
 					tagBean.setStatus(bean.getStatus());
 
-					List<GroupTagAdapter.TagBean.TagListBean> list1 =
+					List<GroupTagAdapter.TagBean.TagListBean> tagListBeans =
 							new ArrayList<GroupTagAdapter.TagBean.TagListBean>();
 					for (GroupTagBean.ListBean.TagListBean listBean : tagList) {
 
-						list1.add(new GroupTagAdapter.TagBean.TagListBean(listBean.getTagName(),
+						tagListBeans.add(new GroupTagAdapter.TagBean.TagListBean(listBean.getTagName(),
 								listBean.getTagId()));
 					}
-					tagBean.setList(list1);
+					tagBean.setList(tagListBeans);
 					beanList.add(tagBean);
 				}
 			}
@@ -125,8 +123,7 @@ public class DeviceGroupTagPresenter extends DeviceGroupTagContract.IDeviceGroup
 		List<String> tagList = new ArrayList<>();
 		// Reads the selection shared through ConstantsData.TagConstants. The selection must be
 		// filled and non-null before this runs. Tag ids are sent in selectPlanarTagList order.
-		List<ConstantsData.TagConstants.GroupTag> temp = ConstantsData.TagConstants.selectPlanarTagList;
-		for (ConstantsData.TagConstants.GroupTag tag : temp) {
+		for (ConstantsData.TagConstants.GroupTag tag : ConstantsData.TagConstants.selectPlanarTagList) {
 			tagList.add(tag.getTagId());
 		}
 		RequestCreateDeviceGroupBean bean = new RequestCreateDeviceGroupBean();
@@ -141,8 +138,7 @@ public class DeviceGroupTagPresenter extends DeviceGroupTagContract.IDeviceGroup
 					@Override public void accept(ResultBean<Object> bean) throws Exception {
 						mIView.hideProgress();
 						String responseCode = bean.getResponseCode();
-						boolean pass = checkResponseCode(responseCode, R.string.toast_create_group_fail);
-						if (pass) {
+						if (checkResponseCode(responseCode, R.string.toast_create_group_fail)) {
 							mIView.createSuccess();
 						}
 					}
@@ -163,8 +159,7 @@ public class DeviceGroupTagPresenter extends DeviceGroupTagContract.IDeviceGroup
 	@Override public void updateDeviceGroup() {
 		mIView.showProgress();
 		List<String> tagList = new ArrayList<>();
-		List<ConstantsData.TagConstants.GroupTag> temp = ConstantsData.TagConstants.selectPlanarTagList;
-		for (ConstantsData.TagConstants.GroupTag tag : temp) {
+		for (ConstantsData.TagConstants.GroupTag tag : ConstantsData.TagConstants.selectPlanarTagList) {
 			tagList.add(tag.getTagId());
 		}
 		RequestUpdateDeviceGroupBean bean = new RequestUpdateDeviceGroupBean();
@@ -181,8 +176,7 @@ public class DeviceGroupTagPresenter extends DeviceGroupTagContract.IDeviceGroup
 					@Override public void accept(ResultBean<Object> bean) throws Exception {
 						mIView.hideProgress();
 						String responseCode = bean.getResponseCode();
-						boolean pass = checkResponseCode(responseCode, R.string.toast_update_group_fail);
-						if (pass) {
+						if (checkResponseCode(responseCode, R.string.toast_update_group_fail)) {
 							mIView.updateSuccess();
 						}
 					}

@@ -122,8 +122,8 @@ public class GroupDetailAdapter extends RecyclerView.Adapter<GroupDetailAdapter.
 		notifyDataSetChanged();
 	}
 
-	public void selectAndNotify(int postion, List<CustomizeGridView.GridBean> gridBeans) {
-		mPosition = postion;
+	public void selectAndNotify(int position, List<CustomizeGridView.GridBean> gridBeans) {
+		mPosition = position;
 		mList = gridBeans;
 		notifyDataSetChanged();
 	}

@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.calvirio.boundtick.R;
 import com.calvirio.boundtick.activity.BaseActivity;
+import com.calvirio.boundtick.activity.ConstantsData;
 import com.calvirio.boundtick.activity.ScanActivity;
 import com.calvirio.boundtick.api.URL;
 import com.calvirio.boundtick.util.HsHandler;
@@ -130,9 +131,9 @@ public class GroupListActivity extends BaseActivity<GroupListPresenter> implemen
 		});
 	}
 	
-	private void startGroupInfo(String group_id, String deviceCode) {
+	private void startGroupInfo(String groupId, String deviceCode) {
 		Intent intent = new Intent(this, DeviceGroupDetailActivity.class);
-		intent.putExtra("group_id", group_id);
+		intent.putExtra("group_id", groupId);
 		intent.putExtra("device_code", deviceCode);
 		startActivity(intent);
 		// Clearing the field sends empty text through the watcher. It has no line break, so no
@@ -192,7 +193,7 @@ public class GroupListActivity extends BaseActivity<GroupListPresenter> implemen
 	/**
 	 * Called directly from init and again whenever code 90006 is posted on RxBus.
 	 */
-	@Subscribe(code = 90006)
+	@Subscribe(code = ConstantsData.RxCode.RX_UPDATE_GROUP)
 	public void getListData() {
 		mPresenter.getGroupList();
 	}
@@ -216,7 +217,7 @@ public class GroupListActivity extends BaseActivity<GroupListPresenter> implemen
 							@Override public void onAction(List<String> data) {
 								Intent intent = new Intent(GroupListActivity.this, ScanActivity.class);
 								// Request code 1 is the one matched in onActivityResult.
-								startActivityForResult(intent,1);
+								startActivityForResult(intent, ConstantsData.REQUEST_CODE_SCAN);
 							}
 						})
 						.onDenied(new Action<List<String>>() {
@@ -236,7 +237,7 @@ public class GroupListActivity extends BaseActivity<GroupListPresenter> implemen
 	@Override protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
-			if (data != null && requestCode == 1) {
+			if (data != null && requestCode == ConstantsData.REQUEST_CODE_SCAN) {
 				String code = data.getStringExtra("SCAN_RESULT");
 				// The "\r" sends the camera result down the same debounced path as hardware
 				// scanner input, which only acts on a line break.
@@ -297,13 +298,13 @@ public class GroupListActivity extends BaseActivity<GroupListPresenter> implemen
 			
 			@Override
 			public void afterTextChanged(Editable s) {
-				String str = s.toString();
+				String text = s.toString();
 				// Each change cancels the pending message, so only text left unchanged for 500 ms
 				// is checked.
 				mHsHandler.removeMessages(GroupListActivity.CODE_MESSAGE);
 				Message msg = Message.obtain();
 				msg.what = GroupListActivity.CODE_MESSAGE;
-				msg.obj = str;
+				msg.obj = text;
 				mHsHandler.sendMessageDelayed(msg, 500);// 延迟500发送handler寻找是否有回车符
 			}
 		};

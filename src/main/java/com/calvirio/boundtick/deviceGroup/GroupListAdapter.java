@@ -60,8 +60,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Grou
         View view =
             LayoutInflater.from(mContext.getApplicationContext()).inflate(R.layout.item_group_list,
                 null, false);
-        GroupListHolder holder = new GroupListHolder(view);
-        return holder;
+        return new GroupListHolder(view);
     }
 
     @Override
@@ -77,7 +76,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Grou
             // or more is replaced by "...". With tags of 100, 90 and 80 dp, the first two fit
             // (190) and the third reaches 270, so "..." is shown instead of it.
             int max = AppUtils.dp2px(mContext, 240);
-            int count = 0;
+            int totalWidth = 0;
             for (int i = 0; i < list.size(); i++) {
                 LinearLayout layout = (LinearLayout) LayoutInflater.from(
                     mContext.getApplicationContext()).inflate(R.layout.item_group_detail_tag, null,
@@ -88,8 +87,8 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Grou
                 // measure(0, 0) is an unspecified measure, giving the tag's natural width before
                 // it is attached.
                 layout.measure(0, 0);
-                count += layout.getMeasuredWidth();
-                if (count < max) {
+                totalWidth += layout.getMeasuredWidth();
+                if (totalWidth < max) {
                     holder.mLlGroupListTag.addView(layout);
                 } else {
                     TextView tv = new TextView(mContext.getApplicationContext());

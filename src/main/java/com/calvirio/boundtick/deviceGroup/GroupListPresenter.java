@@ -48,8 +48,7 @@ public class GroupListPresenter extends GroupListContract.IGroupListPresenter {
                     // The view receives the group only when checkResponseCode accepts the code;
                     // the string id is what it gets for a rejected one.
                     if (checkResponseCode(responseCode, R.string.toast_not_device)) {
-                        GroupListBean.ListBean groupBean = bean.getData();
-                        mIView.setGroupBean(groupBean, deviceCode);
+                        mIView.setGroupBean(bean.getData(), deviceCode);
                         mIView.clearEt();
                     }
                 }
@@ -65,15 +64,15 @@ public class GroupListPresenter extends GroupListContract.IGroupListPresenter {
     @Override
     public void getGroupList() {
         mIView.showProgress();
-        RequestGroupListBean requestBody = new RequestGroupListBean();
+        RequestGroupListBean requestBean = new RequestGroupListBean();
         // One request for page 1 with up to 1000 groups; no further pages are requested.
-        requestBody.setCurrentPage(1);
-        requestBody.setPageSize(1000);
-        List<String> groupId = new ArrayList<>();
+        requestBean.setCurrentPage(1);
+        requestBean.setPageSize(1000);
+        List<String> storeIdList = new ArrayList<>();
         // Only the store saved under "store_id" is queried.
-        groupId.add(SpUtils.getString(MyApplication.getContext(), "store_id", ""));
-        requestBody.setStoreIdList(groupId);
-        RequestBody body = beanToRequestBody(requestBody);
+        storeIdList.add(SpUtils.getString(MyApplication.getContext(), "store_id", ""));
+        requestBean.setStoreIdList(storeIdList);
+        RequestBody body = beanToRequestBody(requestBean);
         mRxManager.register(mIModel.getGroupList(body)
             .subscribe(new Consumer<ResultBean<GroupListBean>>() {
                 @Override
@@ -82,9 +81,7 @@ public class GroupListPresenter extends GroupListContract.IGroupListPresenter {
                     mIView.hideProgress();
                     String responseCode = bean.getResponseCode();
                     if (checkResponseCode(responseCode, R.string.toast_http_fail)) {
-                        GroupListBean data = bean.getData();
-                        List<GroupListBean.ListBean> list = data.getList();
-                        mIView.setGroupList(list);
+                        mIView.setGroupList(bean.getData().getList());
                     }
                 }
             }, new Consumer<Throwable>() {
@@ -98,10 +95,10 @@ public class GroupListPresenter extends GroupListContract.IGroupListPresenter {
 
     @Override
     public void getDeviceInfo(String deviceCode) {
-        RequestDeviceBean requestBody = new RequestDeviceBean();
-        requestBody.setDeviceCode(deviceCode);
+        RequestDeviceBean requestBean = new RequestDeviceBean();
+        requestBean.setDeviceCode(deviceCode);
         mIView.showProgress();
-        RequestBody body = beanToRequestBody(requestBody);
+        RequestBody body = beanToRequestBody(requestBean);
         mRxManager.register(mIModel.getDeviceInfo(body)
             .subscribe(new Consumer<ResultBean<DeviceInfoBean>>() {
                 @Override

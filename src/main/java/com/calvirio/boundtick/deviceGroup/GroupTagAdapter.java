@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.calvirio.boundtick.R;
+import com.calvirio.boundtick.activity.ConstantsData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +42,7 @@ public class GroupTagAdapter extends RecyclerView.Adapter<GroupTagAdapter.TagHol
     public GroupTagAdapter(Context context, List<TagBean> allTagList, List<TagBean> selectTagBeanList, int where) {
         mContext = context;
         mWhere = where;
-        if (where == 9003) {
+        if (where == ConstantsData.TAG_EDIT) {
             mList = allTagList;
             mSelectList = selectTagBeanList;
         } else {
@@ -53,8 +54,8 @@ public class GroupTagAdapter extends RecyclerView.Adapter<GroupTagAdapter.TagHol
     @Override
     public TagHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with a null parent drops the layout params set on the item root.
-        View inflate = LayoutInflater.from(mContext.getApplicationContext()).inflate(R.layout.item_group_tag, null, false);
-        return new TagHolder(inflate);
+        View view = LayoutInflater.from(mContext.getApplicationContext()).inflate(R.layout.item_group_tag, null, false);
+        return new TagHolder(view);
     }
 
     @Override
@@ -64,7 +65,7 @@ public class GroupTagAdapter extends RecyclerView.Adapter<GroupTagAdapter.TagHol
         holder.mTvItemGroupTag.setText(tagBean.getName());
         // Only mode 9003 labels each group as single or multiple choice; any other radioFlag than
         // RADIO counts as multiple.
-        if (mWhere == 9003) {
+        if (mWhere == ConstantsData.TAG_EDIT) {
             if (tagBean.getRadioFlag() == RADIO) {
                 holder.mTvItemGroupTagRadio.setText(R.string.text_single_choose);
             } else {
@@ -97,12 +98,12 @@ public class GroupTagAdapter extends RecyclerView.Adapter<GroupTagAdapter.TagHol
             final TagBean.TagListBean tagListBean = list.get(i);
             TextView tag = view.findViewById(R.id.item_group_detail_choose);
             tag.setText(tagListBean.getTagName());
-            if (mWhere == 9003) {
+            if (mWhere == ConstantsData.TAG_EDIT) {
                 // Chips are matched to the selection by tagId. Selected tags that are absent from
                 // this group are ignored.
                 if (j != -1) {
-                    List<TagBean.TagListBean> list1 = mSelectList.get(j).getList();
-                    for (TagBean.TagListBean bean : list1) {
+                    List<TagBean.TagListBean> selectedTags = mSelectList.get(j).getList();
+                    for (TagBean.TagListBean bean : selectedTags) {
                         if (TextUtils.equals(bean.getTagId(), tagListBean.getTagId())) {
                             tag.setSelected(true);
                             break;
@@ -113,13 +114,13 @@ public class GroupTagAdapter extends RecyclerView.Adapter<GroupTagAdapter.TagHol
                 }
             }
             // Copied into a final local so each listener reports its own chip index.
-            final int finalI = i;
+            final int chipIndex = i;
             holder.mFlexItemGroupTag.addView(view);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mClickListener != null) {
-                        mClickListener.rvOnClick(view, holder, position, finalI, tagBean);
+                        mClickListener.rvOnClick(view, holder, position, chipIndex, tagBean);
                     }
                 }
             });
@@ -161,9 +162,9 @@ public class GroupTagAdapter extends RecyclerView.Adapter<GroupTagAdapter.TagHol
         TextView mTvItemGroupTagRadio;
         FlexboxLayout mFlexItemGroupTag;
 
-        TagHolder(View inflate) {
-            super(inflate);
-            ButterKnife.bind(this, inflate);
+        TagHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 
