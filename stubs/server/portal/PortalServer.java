@@ -28,7 +28,7 @@ import javax.imageio.ImageIO;
 public class PortalServer {
     public static final String PREFIX = "/market-portal-device/";
     private final HttpServer http;
-    private final JsonObject st;
+    private final JsonObject state;
     private final Map<String, String> keys = new HashMap<>();
 
     private static class Fail extends RuntimeException {
@@ -37,7 +37,7 @@ public class PortalServer {
 
     private PortalServer(int port) throws IOException {
         System.setProperty("java.awt.headless", "true");
-        st = JsonParser.parseReader(new InputStreamReader(
+        state = JsonParser.parseReader(new InputStreamReader(
                 PortalServer.class.getResourceAsStream("portal-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext(PREFIX, this::handle);
@@ -58,7 +58,7 @@ public class PortalServer {
     }
 
     // ---- state for tests (copies) ----
-    public synchronized JsonObject state() { return st.deepCopy(); }
+    public synchronized JsonObject state() { return state.deepCopy(); }
 
     public synchronized JsonObject device(String code) { return copy(find(arr("devices"), "code", code)); }
 
@@ -84,8 +84,8 @@ public class PortalServer {
                 g.fillRect(0, 0, img.getWidth(), img.getHeight());
                 send(ex, "image/png", png(img));
             } else if (path.equals("pda/device/getImageByDeviceGroupId")) {
-                String q = ex.getRequestURI().getQuery();
-                JsonObject grp = find(arr("groups"), "deviceGroupId", q == null ? null : q.replace("groupDeviceId=", ""));
+                String query = ex.getRequestURI().getQuery();
+                JsonObject grp = find(arr("groups"), "deviceGroupId", query == null ? null : query.replace("groupDeviceId=", ""));
                 if (grp == null) {
                     ex.sendResponseHeaders(404, -1);
                 } else {
@@ -95,7 +95,7 @@ public class PortalServer {
                 JsonObject req = JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
                 JsonObject reply = new JsonObject();
                 try {
-                    if (!path.startsWith("open/") && !path.startsWith("pda/open/") && !keys.containsKey(s(req, "securityKey"))) {
+                    if (!path.startsWith("open/") && !path.startsWith("pda/open/") && !keys.containsKey(text(req, "securityKey"))) {
                         throw new Fail("E99_SECURITY_ERROR");
                     }
                     JsonElement data = route(path, req.get("data"), req);
@@ -116,35 +116,35 @@ public class PortalServer {
         }
     }
 
-    private JsonElement route(String path, JsonElement d, JsonObject env) {
-        JsonObject o = d != null && d.isJsonObject() ? d.getAsJsonObject() : new JsonObject();
-        String bare = d != null && d.isJsonPrimitive() ? d.getAsString() : null;
-        String store = o.has("storeId") && !o.get("storeId").isJsonNull() ? s(o, "storeId") : s(env, "storeId");
+    private JsonElement route(String path, JsonElement data, JsonObject env) {
+        JsonObject o = data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject();
+        String bare = data != null && data.isJsonPrimitive() ? data.getAsString() : null;
+        String store = o.has("storeId") && !o.get("storeId").isJsonNull() ? text(o, "storeId") : text(env, "storeId");
         switch (path) {
             case "pda/open/user/loginByLoginName": {
-                JsonObject u = find(arr("users"), "loginName", s(o, "loginName"));
+                JsonObject u = find(arr("users"), "loginName", text(o, "loginName"));
                 if (u == null) throw new Fail("E01_USER_NO_EXIST");
-                if (!Objects.equals(s(u, "password"), s(o, "password"))) throw new Fail("E00_USER_PASSWORD_INCORRECT");
-                if (!Objects.equals(s(st, "merchantId"), s(o, "merchantId"))) throw new Fail("E11_ACL_ARG_USER_UNGRANT_RESOURCE");
+                if (!Objects.equals(text(u, "password"), text(o, "password"))) throw new Fail("E00_USER_PASSWORD_INCORRECT");
+                if (!Objects.equals(text(state, "merchantId"), text(o, "merchantId"))) throw new Fail("E11_ACL_ARG_USER_UNGRANT_RESOURCE");
                 String key = UUID.randomUUID().toString().replace("-", "");
-                keys.put(key, s(u, "userId"));
+                keys.put(key, text(u, "userId"));
                 JsonObject info = pick(u, "userId", "workCode", "trueName");
                 info.addProperty("securityKey", key);
-                info.addProperty("merchantId", s(st, "merchantId"));
-                return obj("userInfo", info);
+                info.addProperty("merchantId", text(state, "merchantId"));
+                return wrap("userInfo", info);
             }
             case "pda/open/store/getUserStoreList": {
-                JsonObject u = find(arr("users"), "workCode", s(o, "workCode"));
-                if (u == null || !Objects.equals(s(st, "merchantId"), s(o, "merchantId"))) throw new Fail("E01_USER_NO_EXIST");
+                JsonObject u = find(arr("users"), "workCode", text(o, "workCode"));
+                if (u == null || !Objects.equals(text(state, "merchantId"), text(o, "merchantId"))) throw new Fail("E01_USER_NO_EXIST");
                 JsonArray list = new JsonArray();
                 for (JsonElement id : u.getAsJsonArray("storeIds")) list.add(copy(find(arr("stores"), "id", id.getAsString())));
-                return obj("storeList", list);
+                return wrap("storeList", list);
             }
             case "pda/device/getDeviceListByStoreId": {
                 JsonArray list = new JsonArray();
                 for (JsonElement e : arr("devices")) {
                     JsonObject dv = e.getAsJsonObject();
-                    if (!Objects.equals(s(dv, "storeId"), store)) continue;
+                    if (!Objects.equals(text(dv, "storeId"), store)) continue;
                     JsonObject item = pick(dv, "code", "name", "status");
                     item.add("tagList", tagsOf(dv.getAsJsonArray("tagIds"), "groupId", "groupName"));
                     list.add(item);
@@ -152,15 +152,15 @@ public class PortalServer {
                 return list;
             }
             case "pda/device/getDeviceByCode": {
-                JsonObject dv = dev(s(o, "deviceCode"), null);
+                JsonObject dv = dev(text(o, "deviceCode"), null);
                 JsonObject info = pick(dv, "id", "code", "name", "status", "storeId", "model", "deviceSize",
                         "xResolution", "yResolution", "width", "height");
-                info.addProperty("storeName", s(find(arr("stores"), "id", s(dv, "storeId")), "name"));
+                info.addProperty("storeName", text(find(arr("stores"), "id", text(dv, "storeId")), "name"));
                 info.add("tagDTOList", tagsOf(dv.getAsJsonArray("tagIds"), "groupId", "groupName"));
                 return info;
             }
             case "pda/device/update": {
-                JsonObject dv = dev(s(o, "code"), null);
+                JsonObject dv = dev(text(o, "code"), null);
                 for (String k : new String[]{"name", "description", "producer"}) if (o.has(k)) dv.add(k, o.get(k));
                 return null;
             }
@@ -172,7 +172,7 @@ public class PortalServer {
                 int size = o.has("pageSize") ? o.get("pageSize").getAsInt() : 10;
                 int from = ((o.has("currentPage") ? o.get("currentPage").getAsInt() : 1) - 1) * size;
                 for (int i = Math.max(from, 0); i < all.size() && i < from + size; i++) page.add(all.get(all.size() - 1 - i));
-                JsonObject r = obj("list", page);
+                JsonObject r = wrap("list", page);
                 r.addProperty("count", all.size());
                 return r;
             }
@@ -182,25 +182,25 @@ public class PortalServer {
                 return null;
             }
             case "pda/device/getDeviceGroupByDeviceCode": {
-                JsonObject g = groupOf(s(dev(bare, null), "id"));
-                return g == null ? obj("deviceGroupId", new JsonPrimitive("")) : brief(g);
+                JsonObject g = groupOf(text(dev(bare, null), "id"));
+                return g == null ? wrap("deviceGroupId", new JsonPrimitive("")) : brief(g);
             }
             case "pda/device/createDeviceGroup":
             case "pda/device/updateDeviceGroup": {
                 boolean update = path.endsWith("updateDeviceGroup");
-                JsonObject g = update ? grp(s(o, "deviceGroupId")) : new JsonObject();
-                if (nameTaken(store, s(o, "deviceGroupName"), g)) throw new Fail("E11_DEVICE_GROUP_NAME_EXIST");
+                JsonObject g = update ? grp(text(o, "deviceGroupId")) : new JsonObject();
+                if (nameTaken(store, text(o, "deviceGroupName"), g)) throw new Fail("E11_DEVICE_GROUP_NAME_EXIST");
                 JsonArray devs = new JsonArray();
                 for (JsonElement e : o.has("deviceInfoList") && o.get("deviceInfoList").isJsonArray() ? o.getAsJsonArray("deviceInfoList") : new JsonArray()) {
                     JsonObject di = e.getAsJsonObject();
-                    if (find(arr("devices"), "id", s(di, "deviceId")) == null) throw new Fail("E01_DEVICE_NO_EXIST");
-                    JsonObject other = groupOf(s(di, "deviceId"));
+                    if (find(arr("devices"), "id", text(di, "deviceId")) == null) throw new Fail("E01_DEVICE_NO_EXIST");
+                    JsonObject other = groupOf(text(di, "deviceId"));
                     if (other != null && other != g) throw new Fail("E11_DEVICE_HAS_BIND_GROUP");
                     devs.add(pick(di, "deviceId", "row", "col"));
                 }
                 if (!update) {
                     int max = 0;
-                    for (JsonElement e : arr("groups")) max = Math.max(max, Integer.parseInt(s(e.getAsJsonObject(), "deviceGroupId")));
+                    for (JsonElement e : arr("groups")) max = Math.max(max, Integer.parseInt(text(e.getAsJsonObject(), "deviceGroupId")));
                     g.addProperty("deviceGroupId", String.valueOf(max + 1));
                     g.addProperty("storeId", store);
                     g.addProperty("status", 1);
@@ -221,7 +221,7 @@ public class PortalServer {
                 info.add("deviceGroupTagList", tagsOf(g.getAsJsonArray("tagIds"), "groupsId", "groupsName"));
                 JsonArray list = new JsonArray();
                 for (JsonElement e : g.getAsJsonArray("devices")) {
-                    JsonObject item = e.getAsJsonObject().deepCopy(), dv = find(arr("devices"), "id", s(item, "deviceId"));
+                    JsonObject item = e.getAsJsonObject().deepCopy(), dv = find(arr("devices"), "id", text(item, "deviceId"));
                     item.add("deviceCode", dv.get("code"));
                     item.add("width", dv.get("width"));
                     item.add("height", dv.get("height"));
@@ -231,17 +231,17 @@ public class PortalServer {
                 return info;
             }
             case "pda/device/validDeviceGroupName":
-                if (nameTaken(store, s(o, "deviceGroupName"), null)) throw new Fail("E11_DEVICE_GROUP_NAME_EXIST");
+                if (nameTaken(store, text(o, "deviceGroupName"), null)) throw new Fail("E11_DEVICE_GROUP_NAME_EXIST");
                 return null;
             case "pda/tag/searchGroupTagList": {
                 JsonArray list = new JsonArray();
                 for (JsonElement e : arr("tagGroups")) {
-                    if (Objects.equals(s(e.getAsJsonObject(), "type"), s(o, "type"))) list.add(e.deepCopy());
+                    if (Objects.equals(text(e.getAsJsonObject(), "type"), text(o, "type"))) list.add(e.deepCopy());
                 }
-                return obj("list", list);
+                return wrap("list", list);
             }
             case "pda/open/device/getDeviceTagDetail": {
-                JsonObject dv = dev(s(o, "deviceCode"), store), r = pick(dv, "xResolution", "yResolution");
+                JsonObject dv = dev(text(o, "deviceCode"), store), r = pick(dv, "xResolution", "yResolution");
                 r.add("deivceCode", dv.get("code"));
                 r.add("deviceId", dv.get("id"));
                 r.add("tagDTOList", tagsOf(dv.getAsJsonArray("tagIds"), "groupId", "groupName"));
@@ -257,67 +257,67 @@ public class PortalServer {
                 JsonArray list = new JsonArray();
                 for (JsonElement e : arr("goods")) {
                     JsonObject gd = e.getAsJsonObject();
-                    String code = s(o, "barcode");
-                    if (Objects.equals(s(gd, "storeId"), store) && (Objects.equals(s(gd, "sku"), code) || Objects.equals(s(gd, "ean"), code))) {
+                    String code = text(o, "barcode");
+                    if (Objects.equals(text(gd, "storeId"), store) && (Objects.equals(text(gd, "sku"), code) || Objects.equals(text(gd, "ean"), code))) {
                         JsonObject c = gd.deepCopy();
-                        c.addProperty("url", url(s(gd, "url")));
+                        c.addProperty("url", url(text(gd, "url")));
                         list.add(c);
                     }
                 }
                 if (list.size() == 0) throw new Fail("E01_GOODS_NO_EXIST");
-                return obj("list", list);
+                return wrap("list", list);
             }
             case "open/esl/getDeviceGoodsPrListByDeviceCode":
             case "deviceGoodsH5Pr/getDeviceGoodsH5PrByDeviceCode": {
-                JsonObject dv = dev(s(o, "deviceCode"), store);
+                JsonObject dv = dev(text(o, "deviceCode"), store);
                 JsonArray list = new JsonArray();
-                for (JsonElement e : list(path.startsWith("open") ? "boundGoods" : "relationGoods", s(dv, "code"))) {
-                    JsonObject item = e.getAsJsonObject().deepCopy(), gd = goodsOf(store, s(item, "sku"));
+                for (JsonElement e : list(path.startsWith("open") ? "boundGoods" : "relationGoods", text(dv, "code"))) {
+                    JsonObject item = e.getAsJsonObject().deepCopy(), gd = goodsOf(store, text(item, "sku"));
                     if (gd != null) {
                         item.add("ean", gd.get("ean"));
                         item.add("goodsName", gd.get("goodsName"));
                     }
-                    if (item.has("xPosition")) item.addProperty("xPosition", s(item, "xPosition"));
-                    if (item.has("yPosition")) item.addProperty("yPosition", s(item, "yPosition"));
+                    if (item.has("xPosition")) item.addProperty("xPosition", text(item, "xPosition"));
+                    if (item.has("yPosition")) item.addProperty("yPosition", text(item, "yPosition"));
                     list.add(item);
                 }
                 if (list.size() == 0) throw new Fail("E99_NO_DATA");
-                return obj("list", list);
+                return wrap("list", list);
             }
             case "open/esl/bindGoods":
             case "deviceGoodsH5Pr/bindGoods": {
-                JsonObject dv = dev(s(o, "deviceCode"), store);
+                JsonObject dv = dev(text(o, "deviceCode"), store);
                 JsonArray list = new JsonArray();
                 for (JsonElement e : o.getAsJsonArray("goodsList")) {
                     JsonObject item = e.getAsJsonObject();
-                    if (goodsOf(store, s(item, "sku")) == null) throw new Fail("E01_GOODS_NO_EXIST");
+                    if (goodsOf(store, text(item, "sku")) == null) throw new Fail("E01_GOODS_NO_EXIST");
                     list.add(path.startsWith("open") ? pick(item, "sku", "ean", "xPosition", "yPosition") : pick(item, "sku", "type"));
                 }
-                st.getAsJsonObject(path.startsWith("open") ? "boundGoods" : "relationGoods").add(s(dv, "code"), list);
+                state.getAsJsonObject(path.startsWith("open") ? "boundGoods" : "relationGoods").add(text(dv, "code"), list);
                 return null;
             }
             case "deviceMouldSkuPr/getDeviceBindingSkuList": {
-                JsonObject dv = dev(s(o, "deviceCode"), storeIdOf(s(o, "storeCode")));
+                JsonObject dv = dev(text(o, "deviceCode"), storeIdOf(text(o, "storeCode")));
                 JsonArray list = new JsonArray();
-                for (JsonElement e : list("templates", s(dv, "code"))) {
+                for (JsonElement e : list("templates", text(dv, "code"))) {
                     JsonObject style = e.getAsJsonObject().deepCopy();
                     style.addProperty("areaInfo", style.get("areaInfo").toString());
                     for (JsonElement k : style.getAsJsonArray("skuList")) {
-                        JsonObject gd = goodsOf(s(dv, "storeId"), s(k.getAsJsonObject(), "sku"));
+                        JsonObject gd = goodsOf(text(dv, "storeId"), text(k.getAsJsonObject(), "sku"));
                         k.getAsJsonObject().add("goodsName", gd == null ? null : gd.get("goodsName"));
                     }
                     list.add(style);
                 }
-                return obj("list", list);
+                return wrap("list", list);
             }
             case "deviceMouldSkuPr/bindSku": {
-                JsonObject dv = dev(s(o, "deviceCode"), storeIdOf(s(o, "storeCode")));
+                JsonObject dv = dev(text(o, "deviceCode"), storeIdOf(text(o, "storeCode")));
                 for (JsonElement e : o.getAsJsonArray("bindList")) {
                     JsonObject b = e.getAsJsonObject(), style = null;
-                    for (JsonElement t : list("templates", s(dv, "code"))) {
+                    for (JsonElement t : list("templates", text(dv, "code"))) {
                         JsonObject c = t.getAsJsonObject();
-                        if (Objects.equals(s(c, "scheduleId"), s(b, "scheduleId")) && Objects.equals(s(c, "styleId"), s(b, "styleId"))
-                                && Objects.equals(s(c, "mouldId"), s(b, "mouldId"))) style = c;
+                        if (Objects.equals(text(c, "scheduleId"), text(b, "scheduleId")) && Objects.equals(text(c, "styleId"), text(b, "styleId"))
+                                && Objects.equals(text(c, "mouldId"), text(b, "mouldId"))) style = c;
                     }
                     if (style == null) throw new Fail("E01_TEMPLATE_NO_EXIST");
                     JsonArray skus = new JsonArray();
@@ -327,29 +327,29 @@ public class PortalServer {
                 return null;
             }
             case "esl/getTableFieldConfig":
-                return obj("tableFieldConfigList", st.getAsJsonObject("tableFieldConfig").get(s(o, "tableCode")).deepCopy());
+                return wrap("tableFieldConfigList", state.getAsJsonObject("tableFieldConfig").get(text(o, "tableCode")).deepCopy());
             case "esl/modifyStoreGoods": {
-                JsonObject gd = goodsOf(store, s(o, "sku"));
+                JsonObject gd = goodsOf(store, text(o, "sku"));
                 if (gd == null) throw new Fail("E01_GOODS_NO_EXIST");
                 for (String k : o.keySet()) if (!o.get(k).isJsonNull() && !k.equals("storeId")) gd.add(k, o.get(k));
                 return null;
             }
             case "resource/getResourceListByConditionsForPage": {
-                String name = s(o, "name") == null ? "" : s(o, "name").toLowerCase();
+                String name = text(o, "name") == null ? "" : text(o, "name").toLowerCase();
                 int size = o.get("pageSize").getAsInt(), cur = o.get("currentPage").getAsInt();
                 JsonArray hits = new JsonArray(), page = new JsonArray();
                 for (JsonElement e : arr("resources")) {
                     JsonObject r = e.getAsJsonObject();
-                    if (!s(r, "name").toLowerCase().contains(name)) continue;
+                    if (!text(r, "name").toLowerCase().contains(name)) continue;
                     JsonObject item = pick(r, "id", "name");
-                    item.addProperty("sourcePath", url("img/" + s(r, "x") + "x" + s(r, "y") + "/res-" + s(r, "id") + ".png"));
-                    item.addProperty("sourceXResolution", s(r, "x"));
-                    item.addProperty("sourceYResolution", s(r, "y"));
+                    item.addProperty("sourcePath", url("img/" + text(r, "x") + "x" + text(r, "y") + "/res-" + text(r, "id") + ".png"));
+                    item.addProperty("sourceXResolution", text(r, "x"));
+                    item.addProperty("sourceYResolution", text(r, "y"));
                     item.addProperty("status", "1");
                     hits.add(item);
                 }
                 for (int i = (cur - 1) * size; i >= 0 && i < hits.size() && i < cur * size; i++) page.add(hits.get(i));
-                JsonObject r = obj("list", page);
+                JsonObject r = wrap("list", page);
                 r.addProperty("count", hits.size());
                 r.addProperty("currentPage", cur);
                 r.addProperty("pageSize", size);
@@ -373,12 +373,12 @@ public class PortalServer {
         gr.setColor(new Color(0xEEEEEE));
         gr.fillRect(0, 0, img.getWidth(), img.getHeight());
         for (JsonElement e : g.getAsJsonArray("devices")) {
-            JsonObject c = e.getAsJsonObject(), dv = find(arr("devices"), "id", s(c, "deviceId"));
+            JsonObject c = e.getAsJsonObject(), dv = find(arr("devices"), "id", text(c, "deviceId"));
             int x = (c.get("col").getAsInt() - 1) * cw, y = (c.get("row").getAsInt() - 1) * ch;
-            gr.setColor("1".equals(s(dv, "status")) ? new Color(0x2E7D32) : new Color(0x757575));
+            gr.setColor("1".equals(text(dv, "status")) ? new Color(0x2E7D32) : new Color(0x757575));
             gr.fillRect(x + 2, y + 2, cw - 4, ch - 4);
             gr.setColor(Color.WHITE);
-            gr.drawString(s(dv, "code"), x + 12, y + ch / 2 + 5);
+            gr.drawString(text(dv, "code"), x + 12, y + ch / 2 + 5);
         }
         gr.dispose();
         return img;
@@ -402,25 +402,25 @@ public class PortalServer {
         return path == null || path.isEmpty() || path.startsWith("http") ? path : "http://127.0.0.1:" + port() + PREFIX + path;
     }
 
-    private JsonArray arr(String k) { return st.getAsJsonArray(k); }
+    private JsonArray arr(String k) { return state.getAsJsonArray(k); }
 
     private JsonArray list(String map, String code) {
-        JsonElement e = st.getAsJsonObject(map).get(code);
+        JsonElement e = state.getAsJsonObject(map).get(code);
         return e == null ? new JsonArray() : e.getAsJsonArray();
     }
 
-    private static String s(JsonObject o, String k) {
+    private static String text(JsonObject o, String k) {
         return o == null || !o.has(k) || o.get(k).isJsonNull() ? null : o.get(k).getAsString();
     }
 
     private static JsonObject find(JsonArray a, String k, String v) {
-        for (JsonElement e : a) if (v != null && v.equals(s(e.getAsJsonObject(), k))) return e.getAsJsonObject();
+        for (JsonElement e : a) if (v != null && v.equals(text(e.getAsJsonObject(), k))) return e.getAsJsonObject();
         return null;
     }
 
     private static JsonObject copy(JsonObject o) { return o == null ? null : o.deepCopy(); }
 
-    private static JsonObject obj(String k, JsonElement v) {
+    private static JsonObject wrap(String k, JsonElement v) {
         JsonObject o = new JsonObject();
         o.add(k, v);
         return o;
@@ -434,16 +434,16 @@ public class PortalServer {
 
     private JsonObject dev(String code, String storeId) {
         JsonObject dv = find(arr("devices"), "code", code);
-        if (dv == null || storeId != null && !storeId.isEmpty() && !storeId.equals(s(dv, "storeId"))) throw new Fail("E01_DEVICE_NO_EXIST");
+        if (dv == null || storeId != null && !storeId.isEmpty() && !storeId.equals(text(dv, "storeId"))) throw new Fail("E01_DEVICE_NO_EXIST");
         return dv;
     }
 
-    private String storeIdOf(String storeCode) { return s(find(arr("stores"), "storeCode", storeCode), "id"); }
+    private String storeIdOf(String storeCode) { return text(find(arr("stores"), "storeCode", storeCode), "id"); }
 
     private JsonObject goodsOf(String storeId, String sku) {
         for (JsonElement e : arr("goods")) {
             JsonObject g = e.getAsJsonObject();
-            if (Objects.equals(s(g, "storeId"), storeId) && Objects.equals(s(g, "sku"), sku)) return g;
+            if (Objects.equals(text(g, "storeId"), storeId) && Objects.equals(text(g, "sku"), sku)) return g;
         }
         return null;
     }
@@ -464,7 +464,7 @@ public class PortalServer {
     private boolean nameTaken(String storeId, String name, JsonObject self) {
         for (JsonElement e : arr("groups")) {
             JsonObject g = e.getAsJsonObject();
-            if (g != self && Objects.equals(s(g, "storeId"), storeId) && Objects.equals(s(g, "deviceGroupName"), name)) return true;
+            if (g != self && Objects.equals(text(g, "storeId"), storeId) && Objects.equals(text(g, "deviceGroupName"), name)) return true;
         }
         return false;
     }
