@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 
 import com.calvirio.boundtick.R;
 import com.calvirio.boundtick.activity.BaseActivity;
+import com.calvirio.boundtick.activity.ConstantsData;
 import com.calvirio.boundtick.activity.MyApplication;
 import com.calvirio.boundtick.activity.ScanActivity;
 import com.calvirio.boundtick.bean.DeviceInfoBean;
@@ -124,7 +125,7 @@ public class BindGoodsActivity extends BaseActivity<GoodsPresenter> implements G
     }
 
     private void initScanner() {
-        TextWatcher text = new TextWatcher() {
+        TextWatcher textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -137,15 +138,15 @@ public class BindGoodsActivity extends BaseActivity<GoodsPresenter> implements G
 
             @Override
             public void afterTextChanged(Editable s) {
-                String string = s.toString();
+                String text = s.toString();
                 mHsHandler.removeMessages(CODE_MESSAGE);
                 Message msg = Message.obtain();
                 msg.what = CODE_MESSAGE;
-                msg.obj = string;
+                msg.obj = text;
                 mHsHandler.sendMessageDelayed(msg, 500);
             }
         };
-        mEtSearch.addTextChangedListener(text);
+        mEtSearch.addTextChangedListener(textWatcher);
     }
 
     private void initControl() {
@@ -258,7 +259,7 @@ public class BindGoodsActivity extends BaseActivity<GoodsPresenter> implements G
 
     private HsHandler.OnHandleMessage mHandlerCallback = new HsHandler.OnHandleMessage() {
         @Override
-        public void handleMessage(Message msg, Object obj){
+        public void handleMessage(Message msg, Object activityReference){
             if (msg.what == CODE_MESSAGE) {
                 String scanMsg = (String) msg.obj;
                 // Only text ended by a line break counts as a finished scan. The stripped text put
@@ -313,7 +314,7 @@ public class BindGoodsActivity extends BaseActivity<GoodsPresenter> implements G
                             @Override
                             public void onAction(List<String> data) {
                                 Intent intent = new Intent(BindGoodsActivity.this, ScanActivity.class);
-                                startActivityForResult(intent, 1);
+                                startActivityForResult(intent, ConstantsData.REQUEST_CODE_SCAN);
                             }
                         })
                         .onDenied(new Action<List<String>>() {
@@ -375,9 +376,9 @@ public class BindGoodsActivity extends BaseActivity<GoodsPresenter> implements G
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 is the ScanActivity launch below. Appending "\r" routes the camera result
-        // through the same debounced path as a hardware scan.
-        if (resultCode == RESULT_OK && data != null && requestCode == 1) {
+        // REQUEST_CODE_SCAN is the ScanActivity launch in onClick. Appending "\r" routes the camera
+        // result through the same debounced path as a hardware scan.
+        if (resultCode == RESULT_OK && data != null && requestCode == ConstantsData.REQUEST_CODE_SCAN) {
             String msg = data.getStringExtra("SCAN_RESULT");
             mEtSearch.setText(msg + "\r");
         }
@@ -411,8 +412,7 @@ public class BindGoodsActivity extends BaseActivity<GoodsPresenter> implements G
     }
 
     private void bindGoods(String type){
-        List<RequestBindGoodsBean.GoodsListBean> requestBindGoodsBeans = getRequestList(mRequestList);
-        mPresenter.bindGoods(requestBindGoodsBeans, mDeviceCode, type);
+        mPresenter.bindGoods(getRequestList(mRequestList), mDeviceCode, type);
     }
 
     @Override
@@ -593,24 +593,24 @@ public class BindGoodsActivity extends BaseActivity<GoodsPresenter> implements G
         int height = dm.heightPixels;//纵向像素
         double virtualWidth = width - 48 - 24;
         double virtualHeight ;
-        int orientation = 1;
+        int orientation = LinearLayout.VERTICAL;
         double x1 = Double.parseDouble(String.valueOf(x));
         double y1 = Double.parseDouble(String.valueOf(y));
-        double v = x1 / y1;
+        double ratio = x1 / y1;
 
         // Cases are picked by width/height ratio, and each listed resolution falls in its own
         // ratio range anyway. Example on a 1080 px wide display with 1920x540 (ratio 3.56): height
         // 1080/4 = 270 and width 1080-72 = 1008, so xScale 0.525 and yScale 0.5.
-        if ((x == 1920 && y == 540) || (x == 1920 && y == 360) || v >= 3 && v < 7) {//横屏长条
+        if ((x == 1920 && y == 540) || (x == 1920 && y == 360) || ratio >= 3 && ratio < 7) {//横屏长条
             // Integer division happens before widening to double, so 1081/4 gives 270, not 270.25.
             virtualHeight = width / 4;
-        }else if ((x == 1920 && y == 158) || (x == 2880 && y == 158) || v >= 7 && v < 20){
+        }else if ((x == 1920 && y == 158) || (x == 2880 && y == 158) || ratio >= 7 && ratio < 20){
             virtualHeight = width / 6;
-        }else if ((x == 1080 && y == 1920) || (x == 480 && y == 800) || v < 1){//标准竖屏 竖屏最好情况big
+        }else if ((x == 1080 && y == 1920) || (x == 480 && y == 800) || ratio < 1){//标准竖屏 竖屏最好情况big
             virtualWidth = width / 4;
             virtualHeight = width / 2;
-            orientation = 0;
-        }else if ((x == 1920 && y == 1080) || (x == 800 && y == 480) || v >= 1 && v < 3){//标准横屏 横屏最好情况big
+            orientation = LinearLayout.HORIZONTAL;
+        }else if ((x == 1920 && y == 1080) || (x == 800 && y == 480) || ratio >= 1 && ratio < 3){//标准横屏 横屏最好情况big
             virtualHeight = width / 3;
         }else {
             virtualHeight = width / 3;
@@ -638,7 +638,7 @@ public class BindGoodsActivity extends BaseActivity<GoodsPresenter> implements G
         mScreenView.setLayoutParams(lp);
         mScreenView.setBackgroundColor(getResources().getColor(R.color.device_screen));
         View infoView = LayoutInflater.from(MyApplication.getContext()).inflate(R.layout.layout_goods_show, null, false);
-        if (virtualSize.orientation == 1){
+        if (virtualSize.orientation == LinearLayout.VERTICAL){
             infoView.setPadding(24, 0, 24, 24);
         }else {
             infoView.setPadding(0, 24, 24, 0);
@@ -649,7 +649,7 @@ public class BindGoodsActivity extends BaseActivity<GoodsPresenter> implements G
         tvCode.setText(mDeviceCode);
         tvResolution.setText(virtualSize.screenWidth + "x" + virtualSize.screenHeight);
         // Only status "1" shows as online. Any other value, null included, shows offline.
-        tvStatus.setText(getString(TextUtils.equals(status, "1") ? R.string.text_online : R.string.text_offline));
+        tvStatus.setText(getString(TextUtils.equals(status, ConstantsData.ONLINE) ? R.string.text_online : R.string.text_offline));
 
         mLlGoodsShow.addView(mRlGoodsShow);
         mRlGoodsShow.addView(mScreenView);
@@ -696,7 +696,7 @@ public class BindGoodsActivity extends BaseActivity<GoodsPresenter> implements G
     public void calCoordinate(List<ScreenGoodsBean.ListBean> list, int x, int y){
         if (list == null || list.isEmpty()) return;
         int orientation = mLlGoodsShow.getOrientation();
-        if (orientation == 1){//横屏处理
+        if (orientation == LinearLayout.VERTICAL){//横屏处理
             int xPosition = x / list.size();
             for (int i = 0; i < list.size(); i++) {
                 list.get(i).setXPosition(String.valueOf(i * xPosition));

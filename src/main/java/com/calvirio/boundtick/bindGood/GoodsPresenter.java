@@ -3,6 +3,7 @@ package com.calvirio.boundtick.bindGood;
 import android.text.TextUtils;
 
 import com.calvirio.boundtick.R;
+import com.calvirio.boundtick.activity.ConstantsData;
 import com.calvirio.boundtick.activity.MyApplication;
 import com.calvirio.boundtick.bean.DeviceInfoBean;
 import com.calvirio.boundtick.bean.RequestDeviceBean;
@@ -144,7 +145,7 @@ public class GoodsPresenter extends GoodsContract.IGoodsPresenter{
         requestCheckGoodsBean.setStoreId(SpUtils.getString(MyApplication.getContext(), "store_id", ""));
         mIView.showProgress();
         final RequestBody body = beanToRequestBody(requestCheckGoodsBean);
-        int delayTime = SpUtils.getInt(MyApplication.getContext(), "request_goods_delay_time", 5);
+        int delayTime = SpUtils.getInt(MyApplication.getContext(), "request_goods_delay_time", ConstantsData.Config.DEFAULT_REQUEST_GOODS_DELAY_TIME);
         httpGetGoods(body, delayTime);
 
     }

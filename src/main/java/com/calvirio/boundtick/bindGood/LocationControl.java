@@ -74,8 +74,7 @@ public class LocationControl {
     }
 
     public View initControl(Context context){
-        View view = LayoutInflater.from(context).inflate(R.layout.layout_control, null, false);
-        mView = view;
+        mView = LayoutInflater.from(context).inflate(R.layout.layout_control, null, false);
         // 用于布局控制,不可删
         RelativeLayout rl = mView.findViewById(R.id.rl_layout);
         rl.setOnClickListener(new View.OnClickListener() {
@@ -257,8 +256,8 @@ public class LocationControl {
         et.setText(y);
     }
 
-    public void setChangeListener(PositionChangeListener mChangeListener) {
-        this.mChangeListener = mChangeListener;
+    public void setChangeListener(PositionChangeListener listener) {
+        mChangeListener = listener;
     }
 
     public void clear(){
@@ -275,9 +274,9 @@ public class LocationControl {
 
         void gone();
 
-        void xChange(int position, int progress);
+        void xChange(int position, int value);
 
-        void yChange(int position, int progress);
+        void yChange(int position, int value);
     }
 
     /**
@@ -337,11 +336,11 @@ public class LocationControl {
     /**
      * Clamps to the range 0..max.
      */
-    private int checkArea(int progress, int max){
-        if (progress > max){
-            progress = max;
+    private int checkArea(int value, int max){
+        if (value > max){
+            value = max;
         }
-        if (progress < 0 ) progress = 0;
-        return progress;
+        if (value < 0 ) value = 0;
+        return value;
     }
 }

@@ -26,6 +26,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.calvirio.boundtick.R;
 import com.calvirio.boundtick.activity.BaseActivity;
+import com.calvirio.boundtick.activity.ConstantsData;
 import com.calvirio.boundtick.activity.ScanActivity;
 import com.calvirio.boundtick.bean.DeviceInfoBean;
 import com.calvirio.boundtick.bindGood.GoodsInfoBean;
@@ -200,23 +201,23 @@ public class BindTemplateActivity extends BaseActivity<TemplatePresenter> implem
     private void initScanner() {
         TextWatcher textWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String string = editable.toString();
+                String text = editable.toString();
 
                 // Each edit cancels the pending message and schedules a new one, so only the text
                 // left after 500 ms without change is handled.
                 mHsHandler.removeMessages(CODE_MESSAGE);
                 Message message = Message.obtain();
                 message.what = CODE_MESSAGE;
-                message.obj = string;
+                message.obj = text;
                 mHsHandler.sendMessageDelayed(message, 500);
             }
         };
@@ -234,28 +235,28 @@ public class BindTemplateActivity extends BaseActivity<TemplatePresenter> implem
         @Override
         public void handleMessage(Message msg, Object activityReference) {
             if (msg.what == CODE_MESSAGE) {
-                String object = (String) msg.obj;
+                String text = (String) msg.obj;
                 // Text without a line break is ignored, so typing by hand does nothing until
                 // Enter. It also means putting back the stripped text below fires the watcher
                 // again without causing another lookup.
-                if (object.contains("\n") || object.contains("\r")) {
-                    String replace = object.replace("\n", "").replace("\r", "");
+                if (text.contains("\n") || text.contains("\r")) {
+                    String code = text.replace("\n", "").replace("\r", "");
                     // The first scan is taken as the device code. Once deviceInfo has set
                     // mHaveDevice, every later scan is taken as a goods code.
                     if (!mHaveDevice) {
-                        mPresenter.getScreenInfo(replace);
+                        mPresenter.getScreenInfo(code);
                     } else {
                         // With a device already loaded, a code of exactly 18 characters is not
                         // looked up as goods. The scan prompt is shown instead.
-                        if (replace.length() == 18) {
+                        if (code.length() == 18) {
                             showToast(getEtMsg());
-                            mEtSearch.setText(replace);
+                            mEtSearch.setText(code);
                             mEtSearch.selectAll();
                             return;
                         }
-                        mPresenter.getGoodsInfo(replace);
+                        mPresenter.getGoodsInfo(code);
                     }
-                    mEtSearch.setText(replace);
+                    mEtSearch.setText(code);
                     mEtSearch.selectAll();
                 }
             }
@@ -264,22 +265,22 @@ public class BindTemplateActivity extends BaseActivity<TemplatePresenter> implem
 
     private ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int i) {
-            Logger.d("position = " + i);
-            mCurrentPage = i;
+        public void onPageSelected(int position) {
+            Logger.d("position = " + position);
+            mCurrentPage = position;
             updateTab();
             // After a page change the area index is passed as -1, not the previously selected
             // area.
-            mManager.setSelectView(i, -1, mCurrentKey);
+            mManager.setSelectView(position, -1, mCurrentKey);
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -344,7 +345,7 @@ public class BindTemplateActivity extends BaseActivity<TemplatePresenter> implem
                             @Override
                             public void onAction(List<String> permissions) {
                                 Intent intent = new Intent(BindTemplateActivity.this, ScanActivity.class);
-                                startActivityForResult(intent, 1);
+                                startActivityForResult(intent, ConstantsData.REQUEST_CODE_SCAN);
                             }
                         })
                         .onDenied(new Action<List<String>>() {
@@ -493,8 +494,8 @@ public class BindTemplateActivity extends BaseActivity<TemplatePresenter> implem
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null) {
-            // Request code 1 matches the scan activity started in onClick.
-            if (requestCode == 1) {
+            // REQUEST_CODE_SCAN matches the scan activity started in onClick.
+            if (requestCode == ConstantsData.REQUEST_CODE_SCAN) {
                 String result = data.getStringExtra("SCAN_RESULT");
                 // The "\r" lets the camera result go through the same debounced scan path as typed
                 // input.
@@ -534,12 +535,12 @@ public class BindTemplateActivity extends BaseActivity<TemplatePresenter> implem
         mManager.setGoods(mCurrentPage, mCurrentPosition, goodsInfo.getSku(), goodsInfo.getEan(), goodsInfo.getGoodsName(), mCurrentKey);
         showToast(getString(R.string.toast_add_success));
         // 当前页的区域数量和下一个区域
-        int pageCount = mManager.getPageCount(mCurrentKey, mCurrentPage);
+        int areaCount = mManager.getAreaCount(mCurrentKey, mCurrentPage);
         TextView tv = mManager.getTv(mCurrentKey, mCurrentPage, mCurrentPosition + 1);
 
         // The last area on the page was just filled. Move to the next page, or on the final page
         // keep the current area selected.
-        if (mCurrentPosition == pageCount - 1) {
+        if (mCurrentPosition == areaCount - 1) {
             // 下一页
             if (mCurrentPage < mViewList.size() - 1) {
                 mVpTemplate.setCurrentItem(mCurrentPage + 1);
@@ -551,7 +552,7 @@ public class BindTemplateActivity extends BaseActivity<TemplatePresenter> implem
             // skipped the same way as the end of the page.
             if (tv != null) {
                 if (TextUtils.equals(tv.getText(), "-/-")) {
-                    if (mCurrentPosition == pageCount - 2) {
+                    if (mCurrentPosition == areaCount - 2) {
                         if (mCurrentPage < mViewList.size() - 1) {
                             mVpTemplate.setCurrentItem(mCurrentPage + 1);
                         } else {
@@ -677,7 +678,7 @@ public class BindTemplateActivity extends BaseActivity<TemplatePresenter> implem
         mTvTemplateDeviceName.setText(" : " + deviceInfoBean.getName());
         // Only the status "1" is shown as online. Any other value, null included, is shown as
         // offline.
-        if (TextUtils.equals(deviceInfoBean.getStatus(), "1")) {
+        if (TextUtils.equals(deviceInfoBean.getStatus(), ConstantsData.ONLINE)) {
             mTvTemplateDeviceStatus.setText(getString(R.string.text_online));
             mTvTemplateDeviceStatus.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_device_status_online));
         } else {

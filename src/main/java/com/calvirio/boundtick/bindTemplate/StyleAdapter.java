@@ -39,8 +39,7 @@ public class StyleAdapter extends RecyclerView.Adapter<StyleAdapter.StyleHolder>
     public StyleAdapter(Context context, List<ResultTemplateBean.ListBean> list) {
         mContext = context;
         mList = list;
-        int mThemeColor = Color.parseColor("#FF20A800");
-        mColorSpan = new ForegroundColorSpan(mThemeColor);
+        mColorSpan = new ForegroundColorSpan(Color.parseColor("#FF20A800"));
     }
 
     /**
@@ -71,7 +70,7 @@ public class StyleAdapter extends RecyclerView.Adapter<StyleAdapter.StyleHolder>
         String total = mContext.getString(R.string.text_total) + bindAreaCount;
         // Text is "(" + bind + "/" + total + ")" + style name. If bind is 6 characters long, the
         // span below covers indexes 1 to 6: just the bind part, skipping the opening bracket.
-        String s = "(" + bind + "/" + total + ")" + bean.getStyleName();
+        String text = "(" + bind + "/" + total + ")" + bean.getStyleName();
         //设置启用起止时间
         holder.mTvItemStyleTimeStart.setText(mContext.getString(R.string.tv_start_time) + DateUtils.getStripDateTime(bean.getRealStartTime()));
         holder.mTvItemStyleTimeEnd.setText(mContext.getString(R.string.text_start_end) + DateUtils.getStripDateTime(bean.getRealEndTime()));
@@ -80,13 +79,13 @@ public class StyleAdapter extends RecyclerView.Adapter<StyleAdapter.StyleHolder>
         if (mSelect == position) {
             holder.mTvItemStyleName.setTextColor(ContextCompat.getColor(mContext, R.color.text_333));
             holder.mLlItemStyle.setBackground(ContextCompat.getDrawable(mContext, R.mipmap.bg_xuanzhong));
-            SpannableString bindTotal = new SpannableString(s);
+            SpannableString bindTotal = new SpannableString(text);
             bindTotal.setSpan(mColorSpan, 1, bind.length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.mTvItemStyleName.setText(bindTotal);
         } else {
             holder.mLlItemStyle.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_rect_blue_shap));
             holder.mTvItemStyleName.setTextColor(ContextCompat.getColor(mContext, R.color.text_666));
-            holder.mTvItemStyleName.setText(s);
+            holder.mTvItemStyleName.setText(text);
         }
         // position is captured at bind time. setSelect calls notifyDataSetChanged, which rebinds
         // all rows, so the captured positions are refreshed.

@@ -3,6 +3,7 @@ package com.calvirio.boundtick.bindTemplate;
 import android.text.TextUtils;
 
 import com.calvirio.boundtick.R;
+import com.calvirio.boundtick.activity.ConstantsData;
 import com.calvirio.boundtick.activity.MyApplication;
 import com.calvirio.boundtick.bean.DeviceInfoBean;
 import com.calvirio.boundtick.bean.RequestDeviceBean;
@@ -156,7 +157,7 @@ public class TemplatePresenter extends TemplateContract.ITemplatePresenter {
 
         mIView.showProgress();
         RequestBody requestBody = beanToRequestBody(requestCheckGoodsBean);
-        int delayTime = SpUtils.getInt(MyApplication.getContext(), "request_goods_delay_time", 5);
+        int delayTime = SpUtils.getInt(MyApplication.getContext(), "request_goods_delay_time", ConstantsData.Config.DEFAULT_REQUEST_GOODS_DELAY_TIME);
         httpGetGoods(requestBody, delayTime);
     }
 

@@ -119,17 +119,17 @@ public class TemplateManager {
                     // pageOrder is used directly as an index into the built pages. Within a page,
                     // only the first area whose order equals areaOrder is filled, and a sku with
                     // no matching area is skipped.
-                    List<TemplateGoods> goodsList1 = goodsList.get(bean.getPageOrder());
+                    List<TemplateGoods> pageGoodsList = goodsList.get(bean.getPageOrder());
 
                     int index = -1;
-                    for (int i = 0; i < goodsList1.size(); i++) {
-                        if (goodsList1.get(i).getY() == bean.getAreaOrder()) {
+                    for (int i = 0; i < pageGoodsList.size(); i++) {
+                        if (pageGoodsList.get(i).getY() == bean.getAreaOrder()) {
                             index = i;
                             break;
                         }
                     }
                     if (index != -1) {
-                        TemplateGoods goods = goodsList1.get(index);
+                        TemplateGoods goods = pageGoodsList.get(index);
                         goods.setGoodsName(bean.getGoodsName());
                         goods.setSku(bean.getSku());
                         goods.setEan(bean.getEan());
@@ -150,7 +150,7 @@ public class TemplateManager {
             TemplateGoods g = goods.get(j);
             final TextView tv = list.get(j);
             if (g.getType() == 1) {
-                final int finalI = j;
+                final int position = j;
                 // Setting a click listener also makes the view clickable. isClickable() therefore
                 // later tells type 1 areas apart from the others.
                 tv.setOnClickListener(new View.OnClickListener() {
@@ -158,7 +158,7 @@ public class TemplateManager {
                     public void onClick(View v) {
 
                         if (listener != null) {
-                            listener.clickListener(v, finalI);
+                            listener.clickListener(v, position);
                         }
                     }
                 });
@@ -185,8 +185,7 @@ public class TemplateManager {
                 itemTv.setTextColor(ContextCompat.getColor(context, R.color.text_333));
                 // Labels count only type 1 areas, starting at 1. The second selectable area on the
                 // first page reads "1-2", even if an area of another type comes between them.
-                String s = (p + 1) + "-" + num;
-                itemTv.setText(s);
+                itemTv.setText((p + 1) + "-" + num);
                 num++;
             } else {
                 itemTv.setText("-/-");
@@ -202,10 +201,10 @@ public class TemplateManager {
     private View createView(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.layout_template, null, false);
-        RelativeLayout mRelative = view.findViewById(R.id.rl_layout_template);
+        RelativeLayout frame = view.findViewById(R.id.rl_layout_template);
         // The frame is 10dp larger than the virtual size. This matches the 10dp that setScreenData
         // subtracts from the screen.
-        mRelative.setLayoutParams(new RelativeLayout.LayoutParams(mData.getvWidth()
+        frame.setLayoutParams(new RelativeLayout.LayoutParams(mData.getvWidth()
                 + AppUtils.dp2px(context, 10), mData.getvHeight() + AppUtils.dp2px(context, 10)));
         return view;
     }
@@ -220,11 +219,11 @@ public class TemplateManager {
         List<TextView> tvList = new ArrayList<>();
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.layout_template, null, false);
-        RelativeLayout mRelative = view.findViewById(R.id.rl_layout_template);
-        int face_width1 = mData.getvWidth() + AppUtils.dp2px(context, 10);
-        int face_height1 = mData.getvHeight() + AppUtils.dp2px(context, 10);
-        mRelative.setLayoutParams(new RelativeLayout.LayoutParams(face_width1
-                , face_height1));
+        RelativeLayout frame = view.findViewById(R.id.rl_layout_template);
+        int frameWidth = mData.getvWidth() + AppUtils.dp2px(context, 10);
+        int frameHeight = mData.getvHeight() + AppUtils.dp2px(context, 10);
+        frame.setLayoutParams(new RelativeLayout.LayoutParams(frameWidth
+                , frameHeight));
         RelativeLayout layout = view.findViewById(R.id.layout_template);
         int num = 1;
         for (int i = 0; i < areaList.size(); i++) {
@@ -238,8 +237,7 @@ public class TemplateManager {
             itemTv.setGravity(Gravity.CENTER);
             if (areaInfo.getType() == 1) {
                 itemTv.setTextColor(ContextCompat.getColor(context, R.color.text_333));
-                String s = (p + 1) + "-" + num;
-                itemTv.setText(s);
+                itemTv.setText((p + 1) + "-" + num);
                 num++;
             } else {
                 itemTv.setText("-/-");
@@ -256,8 +254,8 @@ public class TemplateManager {
         return view;
     }
 
-    public void setGoods(int pageIndex, int index, String sku, String ean, String goodsName, String bindSid) {
-        List<List<TemplateGoods>> lists = mGoodsMap.get(bindSid);
+    public void setGoods(int pageIndex, int index, String sku, String ean, String goodsName, String bindId) {
+        List<List<TemplateGoods>> lists = mGoodsMap.get(bindId);
         if (lists == null) return;
         if (pageIndex > lists.size() - 1) {
             return;
@@ -273,19 +271,19 @@ public class TemplateManager {
     }
 
     public void setSelectView(int pageIndex, int index, String bindId) {
-        List<List<TextView>> tv = mTvMap.get(bindId);
-        if (tv == null) {
+        List<List<TextView>> tvLists = mTvMap.get(bindId);
+        if (tvLists == null) {
             return;
         }
-        List<TextView> tvList = tv.get(pageIndex);
+        List<TextView> tvList = tvLists.get(pageIndex);
         if (tvList == null || tvList.isEmpty()) {
             return;
         }
         // An index of -1 selects the first selectable area on the page.
         if (index == -1) {
-            for (TextView tv1 : tvList) {
-                if (tv1.isClickable()) {
-                    tv1.performClick();
+            for (TextView tv : tvList) {
+                if (tv.isClickable()) {
+                    tv.performClick();
                     return;
                 }
             }
@@ -344,11 +342,11 @@ public class TemplateManager {
     }
 
     public TextView getTv(String bid, int page, int index) {
-        List<List<TextView>> listMap = mTvMap.get(bid);
-        if (listMap == null) {
+        List<List<TextView>> tvLists = mTvMap.get(bid);
+        if (tvLists == null) {
             return null;
         }
-        List<TextView> tvList = listMap.get(page);
+        List<TextView> tvList = tvLists.get(page);
         if (tvList == null || tvList.isEmpty()) {
             return null;
         }
@@ -525,16 +523,16 @@ public class TemplateManager {
      * come from the application context, so no view context is needed.
      */
     public void updateTvColor(String bindId, int pageIndex, int position) {
-        List<List<TextView>> listList = mTvMap.get(bindId);
+        List<List<TextView>> tvLists = mTvMap.get(bindId);
         List<List<TemplateGoods>> lists = mGoodsMap.get(bindId);
-        if (listList == null || lists == null) {
+        if (tvLists == null || lists == null) {
             return;
         }
-        List<TextView> tvList = listList.get(pageIndex);
-        List<TemplateGoods> listList1 = lists.get(pageIndex);
+        List<TextView> tvList = tvLists.get(pageIndex);
+        List<TemplateGoods> goodsList = lists.get(pageIndex);
         for (int i = 0; i < tvList.size(); i++) {
             TextView tv = tvList.get(i);
-            TemplateGoods data = listList1.get(i);
+            TemplateGoods data = goodsList.get(i);
             if (data.getType() == 1) {
                 if (TextUtils.isEmpty(data.getSku())) {
                     tv.setBackgroundColor(ContextCompat.getColor(MyApplication.getContext(), R.color.no_goods));
@@ -561,15 +559,15 @@ public class TemplateManager {
 
     }
 
-    public int getPageCount(String bindId, int page) {
+    public int getAreaCount(String bindId, int page) {
         return mTvMap.get(bindId).get(page).size();
     }
 
-    private TextView createTv(Context context, int width, int height, int padding, int padding1) {
+    private TextView createTv(Context context, int width, int height, int left, int top) {
         TextView textView = new TextView(context);
         textView.setPadding(20, 20, 20, 20);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
-        layoutParams.setMargins(padding, padding1, 0, 0);
+        layoutParams.setMargins(left, top, 0, 0);
         textView.setLayoutParams(layoutParams);
         return textView;
     }
