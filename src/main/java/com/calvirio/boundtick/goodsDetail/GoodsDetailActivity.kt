@@ -16,6 +16,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.calvirio.boundtick.R
 import com.calvirio.boundtick.activity.BaseActivity
+import com.calvirio.boundtick.activity.ConstantsData
 import com.calvirio.boundtick.activity.ScanActivity
 import com.calvirio.boundtick.bindGood.GoodsInfoBean.StoreGoodsDTOListBean
 import com.calvirio.boundtick.databinding.ActivityGoodsDetailBinding
@@ -133,16 +134,16 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailPresenter>(), GoodsDetailCon
      * Runs 500 ms after the last edit of the search box. Text with no CR or LF is treated as still
      * being typed and ignored; a scanner ends its code with one of them.
      */
-    private val mHandlerCallback = HsHandler.OnHandleMessage { msg, activity ->
+    private val mHandlerCallback = HsHandler.OnHandleMessage { msg, _ ->
         if (msg.what == CODE_MESSAGE) {
             val msgContent = msg.obj as String
             if (msgContent.contains("\n") || msgContent.contains("\r")) {
-                val substring = msgContent.replace("\n", "").replace("\r", "")
-                mPresenter.getGoodsInfo(substring)
+                val code = msgContent.replace("\n", "").replace("\r", "")
+                mPresenter.getGoodsInfo(code)
                 // Writing back the stripped code fires the watcher again, but that text has no CR
                 // or LF, so it does not query a second time. selectAll lets the next scan replace
                 // the code.
-                mBinding.layoutContentSearch.etSearch.setText(substring)
+                mBinding.layoutContentSearch.etSearch.setText(code)
                 mBinding.layoutContentSearch.etSearch.selectAll()
             }
         }
@@ -176,7 +177,7 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailPresenter>(), GoodsDetailCon
             }
         }
         val dataJson = JSONObject.parseObject(mGson.toJson(goodsBean))
-        val logList = ArrayList<ShowListBean>()
+        val showList = ArrayList<ShowListBean>()
         // extraTxt1 to extraTxt3 go to the editable fields instead of the grid. An empty value
         // leaves the field as cleared above.
         keyMap.entries.forEach { entry ->
@@ -202,12 +203,12 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailPresenter>(), GoodsDetailCon
                 if (dataJson.containsKey(entry.key)) {
                     val key = entry.value
                     val value = dataJson.getString(entry.key)
-                    logList.add(ShowListBean(key, value))
+                    showList.add(ShowListBean(key, value))
                 }
             }
 
         }
-        adapter.replace(logList)
+        adapter.replace(showList)
     }
 
     override fun saveSuccess() {
@@ -221,8 +222,8 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailPresenter>(), GoodsDetailCon
         // Two columns of label and value items. A tap shows the pair as a toast.
         mBinding.rvGoodsDetail.layoutManager = GridLayoutManager(this, 2)
         mBinding.rvGoodsDetail.adapter = adapter
-        adapter.mListener = RecyclerClickListener { t, _ ->
-            showToast(t!!.key + "：" + t.value)
+        adapter.mListener = RecyclerClickListener { bean, _ ->
+            showToast(bean!!.key + "：" + bean.value)
         }
     }
 
@@ -233,7 +234,7 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailPresenter>(), GoodsDetailCon
                 AndPermission.with(this)
                         .runtime()
                         .permission(*Permission.Group.CAMERA)
-                        .onGranted { startActivityForResult(Intent(this@GoodsDetailActivity, ScanActivity::class.java), 1) }
+                        .onGranted { startActivityForResult(Intent(this@GoodsDetailActivity, ScanActivity::class.java), ConstantsData.REQUEST_CODE_SCAN) }
                         .onDenied { showToast(getString(R.string.toast_camera_permission)) }
                         .start()
             }
@@ -242,7 +243,7 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailPresenter>(), GoodsDetailCon
                 val intent = Intent(this@GoodsDetailActivity, GoodsImageActivity::class.java)
                 intent.putExtra("goods_img_url", currentUrl)
                 intent.putExtra("goods_name", goodsDetail.goodsName)
-                startActivityForResult(intent, 996)
+                startActivityForResult(intent, ConstantsData.REQUEST_CODE_IMG_SELECT)
             }
         }
     }
@@ -284,17 +285,17 @@ class GoodsDetailActivity : BaseActivity<GoodsDetailPresenter>(), GoodsDetailCon
         if (resultCode != Activity.RESULT_OK || data == null) {
             return
         }
-        if (requestCode == 1) {
+        if (requestCode == ConstantsData.REQUEST_CODE_SCAN) {
             val scanResult = data.getStringExtra("SCAN_RESULT")
             // The trailing "\r" makes a camera scan look like a hardware scanner's terminator, so
             // the debounced handler looks the code up.
             mBinding.layoutContentSearch.etSearch.setText(scanResult + "\r")
         }
         // A new image path is shown at once and saved only with the next save().
-        if (requestCode == 996) {
-            val imgCachePath = data.getStringExtra("goods_img_url")
-            if (!TextUtils.isEmpty(imgCachePath)) {
-                currentUrl = imgCachePath
+        if (requestCode == ConstantsData.REQUEST_CODE_IMG_SELECT) {
+            val imgUrl = data.getStringExtra("goods_img_url")
+            if (!TextUtils.isEmpty(imgUrl)) {
+                currentUrl = imgUrl
                 Glide.with(this)
                         .load(currentUrl)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)

@@ -22,8 +22,7 @@ class GoodsDetailAdapter(context: Context) : RecyclerView.Adapter<GoodsDetailAda
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = DataBindingUtil.inflate<LayoutShowGoodsBinding>(LayoutInflater.from(mContext),
                 R.layout.layout_show_goods, parent, false)
-        val root = binding.root
-        return ViewHolder(root, binding)
+        return ViewHolder(binding.root, binding)
     }
 
     override fun getItemCount(): Int {

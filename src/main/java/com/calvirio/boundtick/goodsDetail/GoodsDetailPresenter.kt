@@ -4,6 +4,7 @@ import android.os.Handler
 import android.text.TextUtils
 
 import com.calvirio.boundtick.R
+import com.calvirio.boundtick.activity.ConstantsData
 import com.calvirio.boundtick.activity.MyApplication
 import com.calvirio.boundtick.bindGood.GoodsInfoBean
 import com.calvirio.boundtick.bindGood.RequestCheckGoodsBean
@@ -48,7 +49,7 @@ class GoodsDetailPresenter : GoodsDetailContract.IGoodsDetailPresenter() {
 
         mIView.showProgress()
         // The retry delay is read from preferences in seconds and falls back to 5 when unset.
-        httpGetGoods(body, SpUtils.getInt(MyApplication.getContext(), "request_goods_delay_time", 5))
+        httpGetGoods(body, SpUtils.getInt(MyApplication.getContext(), "request_goods_delay_time", ConstantsData.Config.DEFAULT_REQUEST_GOODS_DELAY_TIME))
     }
 
     // A missing goods is retried once after delayTime seconds; delayTime 0 means no retry
@@ -79,11 +80,11 @@ class GoodsDetailPresenter : GoodsDetailContract.IGoodsDetailPresenter() {
 
     private fun getShowInfo(goodsBean: GoodsInfoBean.StoreGoodsDTOListBean) {//这里需要调接口获取字段列表
         // The field config is requested under a fixed table key on every lookup.
-        val body2 = beanToRequestBody(RequestShowInfoBean("marketingManagement_esl_storeGoods_list_1"))
-        mRxManager.register(mIModel.showInfo(body2)
-                .subscribe({ bean2 ->
-                    if (checkResponseCode(bean2.responseCode)) {
-                        (mIView as GoodsDetailContract.IGoodsDetailView).showGoodsInfo(goodsBean, bean2.data.tableFieldConfigList.toMutableList())
+        val body = beanToRequestBody(RequestShowInfoBean("marketingManagement_esl_storeGoods_list_1"))
+        mRxManager.register(mIModel.showInfo(body)
+                .subscribe({ bean ->
+                    if (checkResponseCode(bean.responseCode)) {
+                        mIView.showGoodsInfo(goodsBean, bean.data.tableFieldConfigList.toMutableList())
                     } else {
                         mIView.showToast(getMsg(R.string.toast_goods_fail))
                     }

@@ -52,11 +52,11 @@ class GoodsImageActivity : BaseActivity<GoodsImagePresenter>(), GoodsImageContra
     private fun initScan() {
         mBinding.etSearch.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                val str = s.toString()
+                val content = s.toString()
                 // A scanner ends its input with a line break. Typed text without one changes the
                 // box but does not start a search.
-                if (str.contains("\n") || str.contains("\r")) {
-                    lastKeyWord = str.replace("\n", "").replace("\r", "").trim()
+                if (content.contains("\n") || content.contains("\r")) {
+                    lastKeyWord = content.replace("\n", "").replace("\r", "").trim()
                     // setText runs this watcher again. The line breaks are removed, also one
                     // left inside the text, so it does not loop.
                     mBinding.etSearch.setText(lastKeyWord)
@@ -65,9 +65,9 @@ class GoodsImageActivity : BaseActivity<GoodsImagePresenter>(), GoodsImageContra
                 }
             }
 
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
     }
 
@@ -79,10 +79,8 @@ class GoodsImageActivity : BaseActivity<GoodsImagePresenter>(), GoodsImageContra
             // Page 1 replaces the list and later pages append to it. addAll does not notify;
             // changeFooterShow below redraws the list.
             imgAdapter.addAll(dataBean.list, currentPage == 1)
-            val imgListSize = dataBean.count
-            val adapterDataListCount = imgAdapter.dataListCount
             // 数据全部加载完毕
-            if (imgListSize == adapterDataListCount) {
+            if (dataBean.count == imgAdapter.dataListCount) {
                 mBinding.refreshLayout.setEnableLoadmore(false)
                 imgAdapter.changeFooterShow(true)
             } else {
@@ -120,10 +118,10 @@ class GoodsImageActivity : BaseActivity<GoodsImagePresenter>(), GoodsImageContra
         if (goodsImgUrl != null) {
             imgAdapter.setImg(goodsImgUrl)
         }
-        imgAdapter.mListener = RecyclerClickListener { t, _ ->
-            imgAdapter.setImg(t)
+        imgAdapter.mListener = RecyclerClickListener { url, _ ->
+            imgAdapter.setImg(url)
             val intent = Intent()
-            intent.putExtra("goods_img_url", t)
+            intent.putExtra("goods_img_url", url)
             setResult(RESULT_OK, intent)
             finish()
         }

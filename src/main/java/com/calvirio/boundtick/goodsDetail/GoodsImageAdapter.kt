@@ -37,8 +37,7 @@ class GoodsImageAdapter(val mContext: Context) : RecyclerView.Adapter<RecyclerVi
         } else {
             val binding = DataBindingUtil.inflate<ItemGoodsImgBinding>(
                 LayoutInflater.from(mContext), R.layout.item_goods_img, viewGroup, false)
-            val itemView = binding.root
-            ViewHolder(itemView, binding)
+            ViewHolder(binding.root, binding)
         }
     }
 
@@ -53,17 +52,17 @@ class GoodsImageAdapter(val mContext: Context) : RecyclerView.Adapter<RecyclerVi
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ViewHolder) {
-            val mBinding = holder.mBinding
+            val binding = holder.mBinding
             // Until a URL is selected, the check mark's visibility is left unchanged.
             if (null != selectUrl)
-                mBinding.ivGoodsCheck.visibility = if (mList[position].sourcePath == selectUrl) View.VISIBLE else View.GONE
+                binding.ivGoodsCheck.visibility = if (mList[position].sourcePath == selectUrl) View.VISIBLE else View.GONE
             // Images are not written to Glide's disk cache.
-            Glide.with(mContext).load(mList[position].sourcePath).diskCacheStrategy(DiskCacheStrategy.NONE).into(mBinding.ivGoodsImg)
-            mBinding.resolution = mList[position].sourceXResolution + " * " + mList[position].sourceYResolution
+            Glide.with(mContext).load(mList[position].sourcePath).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.ivGoodsImg)
+            binding.resolution = mList[position].sourceXResolution + " * " + mList[position].sourceYResolution
 
             // Uses the position from bind time. setImg and changeFooterShow rebind every row
             // through notifyDataSetChanged.
-            mBinding.root.setOnClickListener { mListener.itemClick(mList[position].sourcePath, position) }
+            binding.root.setOnClickListener { mListener.itemClick(mList[position].sourcePath, position) }
         } else if (holder is FooterHolder) {
         }
     }
@@ -98,8 +97,8 @@ class GoodsImageAdapter(val mContext: Context) : RecyclerView.Adapter<RecyclerVi
     /**
      * Reinstalls the span lookup before the redraw, so the footer row gets full width.
      */
-    fun changeFooterShow(b: Boolean) {
-        showFooterView = b
+    fun changeFooterShow(show: Boolean) {
+        showFooterView = show
         ifGridLayoutManager()
         notifyDataSetChanged()
     }
@@ -114,12 +113,11 @@ class GoodsImageAdapter(val mContext: Context) : RecyclerView.Adapter<RecyclerVi
         // Throws if the adapter is not attached or the RecyclerView has no layout manager.
         val layoutManager = recyclerView?.layoutManager!!
         if (layoutManager !is GridLayoutManager) return
-        val gridLayoutManager = layoutManager
         // 底部视图占满整行
-        gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+        layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // With 3 columns, the footer takes span 3 and each image takes 1.
-                return if (position == mList.size) gridLayoutManager.spanCount else 1
+                return if (position == mList.size) layoutManager.spanCount else 1
             }
         }
     }

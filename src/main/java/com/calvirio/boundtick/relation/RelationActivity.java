@@ -29,6 +29,7 @@ import butterknife.OnClick;
 
 import com.calvirio.boundtick.R;
 import com.calvirio.boundtick.activity.BaseActivity;
+import com.calvirio.boundtick.activity.ConstantsData;
 import com.calvirio.boundtick.activity.ScanActivity;
 import com.calvirio.boundtick.bean.DeviceInfoBean;
 import com.calvirio.boundtick.bindGood.GoodsInfoBean;
@@ -248,7 +249,7 @@ public class RelationActivity extends BaseActivity<RelationPresenter> implements
                     @Override
                     public void onAction(List<String> data) {
                         Intent i = new Intent(RelationActivity.this, ScanActivity.class);
-                        startActivityForResult(i, 1);
+                        startActivityForResult(i, ConstantsData.REQUEST_CODE_SCAN);
                     }
                 }).onDenied(new Action<List<String>>() {
                     @Override
@@ -273,7 +274,7 @@ public class RelationActivity extends BaseActivity<RelationPresenter> implements
         if (resultCode == RESULT_OK) {
             if (null != data) {
                 switch (requestCode) {
-                    case 1: {
+                    case ConstantsData.REQUEST_CODE_SCAN: {
                         String result = data.getStringExtra("SCAN_RESULT");
                         // The trailing "\r" marks the result as a complete scan for the debounced
                         // handler.
@@ -351,7 +352,7 @@ public class RelationActivity extends BaseActivity<RelationPresenter> implements
         mTvTemplateDeviceName.setText(" : " + deviceInfoBean.getName());
         mTvTemplateDeviceStatus.setVisibility(View.VISIBLE);//设置可见
         // Only status "1" shows as online; anything else, including null, shows as offline.
-        if (TextUtils.equals(deviceInfoBean.getStatus(), "1")) {
+        if (TextUtils.equals(deviceInfoBean.getStatus(), ConstantsData.ONLINE)) {
             mTvTemplateDeviceStatus.setText(getString(R.string.text_online));
             mTvTemplateDeviceStatus.setBackground(ContextCompat.getDrawable(RelationActivity.this, R.drawable.bg_device_status_online));
         } else {
@@ -371,7 +372,7 @@ public class RelationActivity extends BaseActivity<RelationPresenter> implements
         // width 300 and tags 120, 120, 100 add the first two (240), then 340 triggers the
         // ellipsis.
         int linearWidth = llTag.getMeasuredWidth();
-        int temp = 0;
+        int totalWidth = 0;
         int i = 0;
         out:
         for (; ; ) {
@@ -382,8 +383,8 @@ public class RelationActivity extends BaseActivity<RelationPresenter> implements
                 tvTagName.setText(dto.getTagName());
                 // A spec value of 0 means unspecified, so this yields the tag's natural width.
                 ll.measure(0, 0);//测量宽度
-                temp += ll.getMeasuredWidth();
-                if (temp < linearWidth) {
+                totalWidth += ll.getMeasuredWidth();
+                if (totalWidth < linearWidth) {
                     llTag.addView(ll);
                 } else {//宽度不够显示省略号
                     TextView tv = new TextView(RelationActivity.this);

@@ -55,7 +55,7 @@ public interface RelationContract {
      */
     abstract class IRelationPresenter extends BasePresenter<IRelationModel, IRelationView> {
 
-        public abstract void getDeviceInfo(String boxId);
+        public abstract void getDeviceInfo(String deviceCode);
 
         public abstract void getDeviceRelation(String deviceCode);
 

@@ -3,6 +3,7 @@ package com.calvirio.boundtick.relation;
 import android.text.TextUtils;
 
 import com.calvirio.boundtick.R;
+import com.calvirio.boundtick.activity.ConstantsData;
 import com.calvirio.boundtick.activity.MyApplication;
 import com.calvirio.boundtick.bean.DeviceInfoBean;
 import com.calvirio.boundtick.bean.RequestDeviceBean;
@@ -130,11 +131,11 @@ public class RelationPresenter extends RelationContract.IRelationPresenter {
     @Override
     public void bindDeviceRelation(String deviceCode, ArrayList<RelationGoodsBean> list) {
         // An empty list still sends a request, with an empty goods list.
-        List<RelationBean> list1 = convertRequestList(list);
+        List<RelationBean> goodsList = convertRequestList(list);
         RequestRelationGoodsBean bean = new RequestRelationGoodsBean();
         bean.setDeviceCode(deviceCode);
         bean.setStoreId(SpUtils.getString(MyApplication.getContext(), "store_id", ""));
-        bean.setGoodsList(list1);
+        bean.setGoodsList(goodsList);
         mIView.showProgress();
         RequestBody body = beanToRequestBody(bean);
         mRxManager.register(mIModel.relationDeviceGoods(body)
@@ -181,7 +182,7 @@ public class RelationPresenter extends RelationContract.IRelationPresenter {
         mIView.showProgress();
         // The delay is read on each scan so a changed setting applies at once. It defaults to 5
         // seconds, and 0 turns the retry off.
-        httpGetGoods(beanToRequestBody(bean), SpUtils.getInt(MyApplication.getContext(), "request_goods_delay_time", 5));
+        httpGetGoods(beanToRequestBody(bean), SpUtils.getInt(MyApplication.getContext(), "request_goods_delay_time", ConstantsData.Config.DEFAULT_REQUEST_GOODS_DELAY_TIME));
     }
 
     private void httpGetGoods(RequestBody body, int delayTime) {
